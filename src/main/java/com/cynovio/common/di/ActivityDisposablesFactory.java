@@ -1,0 +1,27 @@
+package com.cynovio.common.di;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Each get() returns a new instance from ActivityModule.provideDisposables, so nothing is cached
+ * here.
+ */
+public final class ActivityDisposablesFactory implements Factory<io.reactivex.b.a_2> {
+    private final ActivityModule module;
+
+    public ActivityDisposablesFactory(ActivityModule module) {
+        assert module != null;
+        this.module = module;
+    }
+
+    @Override
+    public io.reactivex.b.a_2 get() {
+        // A null result throws instead of being injected.
+        return Preconditions.checkNotNull(module.provideDisposables(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static Factory<io.reactivex.b.a_2> create(ActivityModule module) {
+        return new ActivityDisposablesFactory(module);
+    }
+}

@@ -1,0 +1,39 @@
+package com.cynovio.common.di;
+
+import android.app.Activity;
+
+import com.cynovio.ihavesmthforyou.main.MainContract;
+import com.cynovio.ihavesmthforyou.main.MainPresenter;
+import com.cynovio.ihavesmthforyou.profile.ProfileContract;
+import com.cynovio.ihavesmthforyou.profile.ProfilePresenter;
+
+/**
+ * Supplies activity-level objects to the factories in this package.
+ */
+public final class ActivityModule {
+
+    private final Activity activity;
+
+    public ActivityModule(Activity mActivity) {
+        this.activity = mActivity;
+    }
+
+    /**
+     * Returns a new instance on every call, so no two callers share one.
+     */
+    public final io.reactivex.b.a_2 provideDisposables() {
+        return new io.reactivex.b.a_2();
+    }
+
+    /**
+     * The cast throws ClassCastException at run time if the presenter does not implement the
+     * contract.
+     */
+    public final MainContract.Presenter<MainContract.View> provideMainView(MainPresenter presenter) {
+        return (MainContract.Presenter) presenter;
+    }
+
+    public final ProfileContract.Presenter<ProfileContract.View> provideProfileView(ProfilePresenter presenter) {
+        return (ProfileContract.Presenter) presenter;
+    }
+}

@@ -1,0 +1,26 @@
+package com.cynovio.common.di;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Each get() returns a new instance from FragmentModule.provideDisposables, so nothing is cached.
+ */
+public final class FragmentDisposablesFactory implements Factory<io.reactivex.b.a_2> {
+    private final FragmentModule module;
+
+    public FragmentDisposablesFactory(FragmentModule module) {
+        assert module != null;
+        this.module = module;
+    }
+
+    @Override
+    public io.reactivex.b.a_2 get() {
+        // A null result throws instead of being injected.
+        return Preconditions.checkNotNull(module.provideDisposables(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static Factory<io.reactivex.b.a_2> create(FragmentModule module) {
+        return new FragmentDisposablesFactory(module);
+    }
+}

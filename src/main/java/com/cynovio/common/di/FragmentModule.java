@@ -1,0 +1,29 @@
+package com.cynovio.common.di;
+
+import androidx.fragment.app.Fragment;
+
+import com.cynovio.ihavesmthforyou.crib.CribContract;
+import com.cynovio.ihavesmthforyou.crib.CribPresenter;
+
+/**
+ * Supplies fragment-level objects. provideDisposables returns a new instance on every call.
+ */
+public final class FragmentModule {
+
+    private final Fragment fragment;
+
+    public FragmentModule(Fragment mActivity) {
+        this.fragment = mActivity;
+    }
+
+    public final io.reactivex.b.a_2 provideDisposables() {
+        return new io.reactivex.b.a_2();
+    }
+
+    /**
+     * Throws ClassCastException if the presenter does not implement the contract.
+     */
+    public final CribContract.Presenter<CribContract.View> provideView(CribPresenter presenter) {
+        return (CribContract.Presenter) presenter;
+    }
+}

@@ -1,0 +1,39 @@
+package com.cynovio.common.di;
+
+import com.cynovio.common.data.retrofit.ApiCallAdapterFactory;
+import com.cynovio.common.data.retrofit.ApiService;
+import com.cynovio.common.session.SessionPreferences;
+import com.cynovio.util.GsonHolder;
+import com.google.gson.Gson;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+
+public final class RetrofitModule {
+
+    /**
+     * The base URL is read from getAbu() each time this runs, so a changed value only applies to a
+     * newly built Retrofit.
+     */
+    public final Retrofit provideRetrofit(OkHttpClient client,
+                                          SessionPreferences sessionPref) {
+        Gson gson = GsonHolder.getGson();
+        String baseUrl = sessionPref.getAbu();
+        Retrofit retrofit = new Retrofit.Builder()
+            .client(client)
+            .baseUrl(baseUrl != null ? baseUrl : "https://api.example/v1/")
+            .addCallAdapterFactory(ApiCallAdapterFactory.Companion.create())
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .addConverterFactory(ScalarsConverterFactory.create())
+            .build();
+        return retrofit;
+    }
+
+    public final ApiService createApi(Retrofit retrofit) {
+        Object create = retrofit.create(ApiService.class);
+        return (ApiService) create;
+    }
+}

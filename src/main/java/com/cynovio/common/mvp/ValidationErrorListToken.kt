@@ -1,0 +1,9 @@
+package com.cynovio.common.mvp
+
+import com.cynovio.common.data.retrofit.ApiInterface
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Subclassing keeps the generic element type for Gson at runtime.
+ */
+class ValidationErrorListToken : TypeToken<List<ApiInterface.ValidationErrors.ValidationError>>()

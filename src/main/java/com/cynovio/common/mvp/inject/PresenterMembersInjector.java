@@ -1,0 +1,50 @@
+package com.cynovio.common.mvp.inject;
+
+import com.cynovio.common.session.SessionPreferences;
+import com.cynovio.common.data.retrofit.ApiService;
+
+/**
+ * Fills the sessionPreferences and apiService fields of a BasePresenter2 from the two providers
+ * given to the constructor.
+ */
+public final class PresenterMembersInjector implements a.a_2<BasePresenter2> {
+    private final javax.a.a_2<SessionPreferences> sessionPreferencesProvider;
+    private final javax.a.a_2<ApiService> apiServiceProvider;
+
+    public PresenterMembersInjector(javax.a.a_2<SessionPreferences> sessionPreferencesProvider, javax.a.a_2<ApiService> apiServiceProvider) {
+        // Asserts run only when the JVM enables them. Otherwise a null provider is stored here and
+        // only fails later, on the first injection.
+        assert sessionPreferencesProvider != null;
+        this.sessionPreferencesProvider = sessionPreferencesProvider;
+        assert apiServiceProvider != null;
+        this.apiServiceProvider = apiServiceProvider;
+    }
+
+    public static a.a_2<BasePresenter2> create(javax.a.a_2<SessionPreferences> sessionPreferencesProvider, javax.a.a_2<ApiService> apiServiceProvider) {
+        return new PresenterMembersInjector(sessionPreferencesProvider, apiServiceProvider);
+    }
+
+    @Override
+    public void a(BasePresenter2 instance) {
+        // Rejects a null target before any field is written.
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        // Fields are set in this order. If the second provider call throws, sessionPreferences has
+        // already been assigned.
+        instance.sessionPreferences = sessionPreferencesProvider.b();
+        instance.apiService = apiServiceProvider.b();
+    }
+
+    /**
+     * These static helpers skip the null check, so a null instance fails with a
+     * NullPointerException at the assignment.
+     */
+    public static void injectSessionPreferences(BasePresenter2 instance, javax.a.a_2<SessionPreferences> sessionPreferencesProvider) {
+        instance.sessionPreferences = sessionPreferencesProvider.b();
+    }
+
+    public static void injectApiService(BasePresenter2 instance, javax.a.a_2<ApiService> apiServiceProvider) {
+        instance.apiService = apiServiceProvider.b();
+    }
+}

@@ -1,0 +1,127 @@
+package com.cynovio.common.session;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.cynovio.ihavesmthforyou.model.User;
+import com.google.gson.Gson;
+
+import java.io.UnsupportedEncodingException;
+
+import kotlin.c.b.f;
+
+/**
+ * Session state kept in one private SharedPreferences file. Every write uses apply(), so disk
+ * writes are asynchronous, but a read right after sees the new value in memory.
+ */
+public final class SessionPreferences implements SessionStore {
+    private final SharedPreferences preferences;
+
+    public boolean isLoggedIn() {
+        return this.preferences.getBoolean("logged_in", false);
+    }
+
+    /**
+     * Returns 0 when no user id has been stored.
+     */
+    public long getUserId() {
+        return this.preferences.getLong("user_id", 0L);
+    }
+
+    /**
+     * Returns an empty string, not null, when no token is stored.
+     */
+    public String getSessionToken() {
+        String token = this.preferences.getString("session_token", "");
+        f.a(token, "mSharedPreferences.getString(\"session_token\", \"\")");
+        return token;
+    }
+
+    /**
+     * Stores the token with a "Bearer " prefix, so "abc" is read back as "Bearer abc". Callers
+     * must not add the prefix again.
+     */
+    public void setSessionToken(String value) {
+        f.b(value, "value");
+
+        try {
+            // Keeps the checked exception declared by the try block reachable for the catch below.
+            if (false) {
+                throw (UnsupportedEncodingException) null;
+            }
+            this.preferences.edit().putString("session_token", "Bearer " + value)
+                    .apply();
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public boolean isFirebaseSent() {
+        return this.preferences.getBoolean("firebase_sent", false);
+    }
+
+    public void setFirebaseSent(boolean sent) {
+        this.preferences.edit().putBoolean("firebase_sent", sent).apply();
+    }
+
+    /**
+     * When nothing is stored under user_gson, a newly built default User is returned in place of a
+     * parsed one.
+     */
+    public User getUser() {
+        User user;
+        if(this.preferences.contains("user_gson")) {
+            Object parsed = (new Gson()).fromJson(this.preferences.getString("user_gson", "{}"), User.class);
+            f.a(parsed, "Gson().fromJson<User>(mS\u2026 \"{}\"), User::class.java)");
+            user = (User)parsed;
+        } else {
+            user = new User(0L, null, null, null, null, null, null, 127, null);
+        }
+        return user;
+    }
+
+    public void setUser(User user) {
+        f.b(user, "user");
+        this.preferences.edit().putString("user_gson", (new Gson()).toJson(user)).apply();
+    }
+
+    /**
+     * Unlike getSessionToken, this returns null when the key is absent.
+     */
+    public final String getAbu() {
+        return this.preferences.getString("abu", null);
+    }
+
+    /**
+     * Builds one key per permission, such as "PERMISSION_ASKED_android.permission.CAMERA". This
+     * class only ever sets it to true.
+     */
+    public void setPermissionAsked(String permission) {
+        f.b(permission, "permission");
+        this.preferences.edit().putBoolean("PERMISSION_ASKED_" + permission, true).apply();
+    }
+
+    /**
+     * The key is the tip set name plus "_tips_shown", so a set that was never stored reads as not
+     * shown.
+     */
+    public boolean isTipsShown(String tipSet) {
+        f.b(tipSet, "tipSet");
+        return this.preferences.getBoolean(tipSet + "_tips_shown", false);
+    }
+
+    public void setTipsShown(String tipSet, boolean set) {
+        f.b(tipSet, "tipSet");
+        this.preferences.edit().putBoolean(tipSet + "_tips_shown", set).apply();
+    }
+
+    public SessionPreferences(Context context) {
+        f.b(context, "context");
+        // Mode 0 is MODE_PRIVATE. Every session key lives in this named file, so renaming it drops
+        // all stored sessions.
+        SharedPreferences sharedPreferences = context.getSharedPreferences("com.bornfight.ihavesmthforyou_session", 0);
+        f.a(sharedPreferences, "context.getSharedPrefere\u2026n\", Context.MODE_PRIVATE)");
+        this.preferences = sharedPreferences;
+    }
+}

@@ -1,0 +1,45 @@
+package com.cynovio.common.ui;
+
+import android.content.res.Resources;
+import android.view.View;
+
+import kotlin.c.b.f;
+
+public final class ViewUtilsKt
+{
+    public static final void show(View view) {
+        f.b(view, "$receiver");
+        view.setVisibility(0);
+    }
+
+    public static final void hide(View view) {
+        f.b(view, "$receiver");
+        view.setVisibility(8);
+    }
+
+    /**
+     * Maps true to VISIBLE and false to GONE, so a hidden view takes no layout space.
+     */
+    public static final void setVisible(View view, boolean visible) {
+        f.b(view, "$receiver");
+        byte visibility;
+        if (visible) {
+            visibility = 0;
+        } else {
+            visibility = 8;
+        }
+
+        view.setVisibility(visibility);
+    }
+
+    /**
+     * Uses the system density, not the activity's. The result is truncated: 3 dp at density 1.5
+     * gives 4 px, not 4.5.
+     */
+    public static final int dpToPx(int dp) {
+        Resources resources = Resources.getSystem();
+        f.a(resources, "Resources.getSystem()");
+        float value = (float)dp;
+        return (int)(resources.getDisplayMetrics().density * value);
+    }
+}

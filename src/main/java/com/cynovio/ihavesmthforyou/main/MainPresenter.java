@@ -1,0 +1,79 @@
+package com.cynovio.ihavesmthforyou.main;
+
+import com.cynovio.common.data.retrofit.ApiService;
+import com.cynovio.common.mvp.BasePresenter;
+import com.cynovio.common.mvp.MvpContract;
+import com.cynovio.common.session.SessionPreferences;
+import com.cynovio.ihavesmthforyou.model.InviteCode;
+import com.cynovio.ihavesmthforyou.model.User;
+
+import io.reactivex.c_2;
+import io.reactivex.u;
+
+/**
+ * Runs the invite-code check and the alert request, and reports results to the attached view.
+ */
+public final class MainPresenter extends BasePresenter<MainContract.View2> implements MainContract.Presenter<MainContract.View2> {
+
+    public MainPresenter(io.reactivex.b.a_2 compositeSubscription, SessionPreferences sessionPref, ApiService apiInterface) {
+        super(compositeSubscription, sessionPref, apiInterface);
+    }
+
+    @Override
+    public void submitInviteCode(InviteCode inviteCode) {
+        this.getView().setLoading(true);
+        this.getCompositeSubscription().a((io.reactivex.b.b_2) this.getApiInterface().checkInviteCode(inviteCode).b(io.reactivex.h.a_2.b()).a(io.reactivex.a.b.a_2.a()).c((u) (new io.reactivex.f.e<User>() {
+            @Override
+            public void a(User user) {
+                getView().setLoading(false);
+                // The user and token are stored before onboarding is shown, so the next screen
+                // sees the new session.
+                getSessionPref().setUser(user);
+                getSessionPref().setSessionToken(user.getAccessToken());
+                getView().showOnboarding();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                handleError(e, (MvpContract.Presenter.DataCallback) (new MvpContract.Presenter.DataCallback() {
+                    @Override
+                    public void onData(ApiService.ErrorResponse errors) {
+                        // A message is shown only when the error response actually carries errors.
+                        if (errors.hasErrors()) {
+                            getView().showMessage(errors.buildMessage());
+                        }
+                    }
+                }));
+            }
+        })));
+    }
+
+    @Override
+    public void sendAlert() {
+        this.getView().setLoading(true);
+        this.getCompositeSubscription().a((io.reactivex.b.b_2) this.getApiInterface().enableNotifications().b(io.reactivex.h.a_2.b()).a(io.reactivex.a.b.a_2.a()).c((c_2) (new io.reactivex.f.c() {
+            @Override
+            public void onComplete() {
+                // Loading is cleared before navigating, so the spinner is gone when the user
+                // returns.
+                getView().setLoading(false);
+                getView().showAlertSent();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                // The button shrinks back first, so the screen is usable again before any error
+                // message appears.
+                getView().resetButton();
+                handleError(e, (MvpContract.Presenter.DataCallback) (new MvpContract.Presenter.DataCallback() {
+                    @Override
+                    public void onData(ApiService.ErrorResponse errors) {
+                        if (errors.hasErrors()) {
+                            getView().showMessage(errors.buildMessage());
+                        }
+                    }
+                }));
+            }
+        })));
+    }
+}

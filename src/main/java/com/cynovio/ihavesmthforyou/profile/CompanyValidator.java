@@ -1,0 +1,31 @@
+/*
+ * Shared single instance whose a(Object) casts its argument to String and returns, boxed, whether
+ * ValidationUtils.isNameValid accepts it, the same rule as for names; it is registered on the
+ * company input.
+ */
+package com.cynovio.ihavesmthforyou.profile;
+
+import com.cynovio.util.ValidationUtils;
+
+import kotlin.c.b.g;
+
+final class CompanyValidator extends g implements kotlin.c.a.a_2 {
+    public static final CompanyValidator INSTANCE;
+
+    CompanyValidator() {
+        super(1);
+    }
+
+    @Override
+    public Object a(Object value) {
+        return isValid((String) value);
+    }
+
+    public final boolean isValid(String it) {
+        return ValidationUtils.isNameValid(it);
+    }
+
+    static {
+        INSTANCE = new CompanyValidator();
+    }
+}

@@ -1,0 +1,30 @@
+/*
+ * Shared single instance whose a(Object) casts its argument to String and returns, boxed, whether
+ * ValidationUtils.isEmailValid accepts it; ProfileActivity registers it on the email input.
+ */
+package com.cynovio.ihavesmthforyou.profile;
+
+import com.cynovio.util.ValidationUtils;
+
+import kotlin.c.b.g;
+
+final class EmailValidator extends g implements kotlin.c.a.a_2 {
+    public static final EmailValidator INSTANCE;
+
+    EmailValidator() {
+        super(1);
+    }
+
+    @Override
+    public Object a(Object value) {
+        return isValid((String) value);
+    }
+
+    public final boolean isValid(String it) {
+        return ValidationUtils.isEmailValid(it);
+    }
+
+    static {
+        INSTANCE = new EmailValidator();
+    }
+}
