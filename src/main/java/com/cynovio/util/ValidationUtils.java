@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.bornfight.ihavesmthforyou.R;
 import com.google.android.material.textfield.TextInputLayout;
 
-import kotlin.f.d;
+import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function1;
 
 public final class ValidationUtils {
@@ -22,12 +22,12 @@ public final class ValidationUtils {
     }
 
     public static boolean isNameValid(String name) {
-        return !TextUtils.isEmpty(d.b((CharSequence) name).toString());
+        return !TextUtils.isEmpty(StringsKt.trim((CharSequence) name).toString());
     }
 
     public static boolean isEmailValid(String email) {
         CharSequence sequence = email;
-        if (TextUtils.isEmpty(d.b(sequence).toString())) {
+        if (TextUtils.isEmpty(StringsKt.trim(sequence).toString())) {
             return false;
         }
         // strip characters up to and including the space from both ends before matching
@@ -44,7 +44,7 @@ public final class ValidationUtils {
 
     public static boolean isPhoneValid(String phone) {
         // Unlike the email check, the pattern is matched against the raw, untrimmed phone string.
-        return !TextUtils.isEmpty(d.b((CharSequence) phone).toString()) && Patterns.PHONE.matcher(phone).matches();
+        return !TextUtils.isEmpty(StringsKt.trim((CharSequence) phone).toString()) && Patterns.PHONE.matcher(phone).matches();
     }
 
     public final void fitErrorView(TextInputLayout inputLayout) {

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
  * Each get() returns a new instance from ActivityModule.provideDisposables, so nothing is cached
  * here.
  */
-public final class ActivityDisposablesFactory implements Factory<io.reactivex.b.a_2> {
+public final class ActivityDisposablesFactory implements Factory<io.reactivex.disposables.CompositeDisposable> {
     private final ActivityModule module;
 
     public ActivityDisposablesFactory(ActivityModule module) {
@@ -16,12 +16,12 @@ public final class ActivityDisposablesFactory implements Factory<io.reactivex.b.
     }
 
     @Override
-    public io.reactivex.b.a_2 get() {
+    public io.reactivex.disposables.CompositeDisposable get() {
         // A null result throws instead of being injected.
         return Preconditions.checkNotNull(module.provideDisposables(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<io.reactivex.b.a_2> create(ActivityModule module) {
+    public static Factory<io.reactivex.disposables.CompositeDisposable> create(ActivityModule module) {
         return new ActivityDisposablesFactory(module);
     }
 }

@@ -21,19 +21,19 @@ public final class ActivityModule {
     /**
      * Returns a new instance on every call, so no two callers share one.
      */
-    public final io.reactivex.b.a_2 provideDisposables() {
-        return new io.reactivex.b.a_2();
+    public final io.reactivex.disposables.CompositeDisposable provideDisposables() {
+        return new io.reactivex.disposables.CompositeDisposable();
     }
 
     /**
      * The cast throws ClassCastException at run time if the presenter does not implement the
      * contract.
      */
-    public final MainContract.Presenter<MainContract.View> provideMainView(MainPresenter presenter) {
+    public final MainContract.Presenter<MainContract.View2> provideMainView(MainPresenter presenter) {
         return (MainContract.Presenter) presenter;
     }
 
-    public final ProfileContract.Presenter<ProfileContract.View> provideProfileView(ProfilePresenter presenter) {
+    public final ProfileContract.Presenter<ProfileContract.View2> provideProfileView(ProfilePresenter presenter) {
         return (ProfileContract.Presenter) presenter;
     }
 }

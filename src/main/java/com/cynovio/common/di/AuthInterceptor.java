@@ -24,12 +24,12 @@ final class AuthInterceptor implements Interceptor {
     public final Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
         // Passing the request's own method and body keeps both unchanged on the rebuilt request.
-        Request.Builder builder = request.newBuilder().a("Accept", "application/json").method(request.method(), request.body());
+        Request.Builder builder = request.newBuilder().header("Accept", "application/json").method(request.method(), request.body());
         // Login requests go out without the session token
-        if (sessionPref.getSessionToken() != null && !sessionPref.getSessionToken().isEmpty() && !chain.request().a().j().contains("login")) {
+        if (sessionPref.getSessionToken() != null && !sessionPref.getSessionToken().isEmpty() && !chain.request().url().encodedPath().contains("login")) {
 
             // Reached only with a non-null, non-empty token. The token is read again here.
-            builder.b("Authorization", sessionPref.getSessionToken());
+            builder.addHeader("Authorization", sessionPref.getSessionToken());
         }
         return chain.proceed(builder.build());
     }

@@ -18,7 +18,7 @@ final class CacheControlInterceptor implements Interceptor {
     public final Response intercept(Interceptor.Chain chain) throws IOException {
         Response response = chain.proceed(chain.request());
         // A fresh two-minute value is built for every response rather than taken from the server.
-        CacheControl cacheControl = new CacheControl.Builder().a(2, TimeUnit.MINUTES).build();
-        return response.newBuilder().a("Cache-Control", cacheControl.toString()).build();
+        CacheControl cacheControl = new CacheControl.Builder().maxAge(2, TimeUnit.MINUTES).build();
+        return response.newBuilder().header("Cache-Control", cacheControl.toString()).build();
     }
 }

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 /**
  * Each get() returns a new instance from FragmentModule.provideDisposables, so nothing is cached.
  */
-public final class FragmentDisposablesFactory implements Factory<io.reactivex.b.a_2> {
+public final class FragmentDisposablesFactory implements Factory<io.reactivex.disposables.CompositeDisposable> {
     private final FragmentModule module;
 
     public FragmentDisposablesFactory(FragmentModule module) {
@@ -15,12 +15,12 @@ public final class FragmentDisposablesFactory implements Factory<io.reactivex.b.
     }
 
     @Override
-    public io.reactivex.b.a_2 get() {
+    public io.reactivex.disposables.CompositeDisposable get() {
         // A null result throws instead of being injected.
         return Preconditions.checkNotNull(module.provideDisposables(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<io.reactivex.b.a_2> create(FragmentModule module) {
+    public static Factory<io.reactivex.disposables.CompositeDisposable> create(FragmentModule module) {
         return new FragmentDisposablesFactory(module);
     }
 }

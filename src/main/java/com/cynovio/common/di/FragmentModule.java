@@ -16,14 +16,14 @@ public final class FragmentModule {
         this.fragment = mActivity;
     }
 
-    public final io.reactivex.b.a_2 provideDisposables() {
-        return new io.reactivex.b.a_2();
+    public final io.reactivex.disposables.CompositeDisposable provideDisposables() {
+        return new io.reactivex.disposables.CompositeDisposable();
     }
 
     /**
      * Throws ClassCastException if the presenter does not implement the contract.
      */
-    public final CribContract.Presenter<CribContract.View> provideView(CribPresenter presenter) {
+    public final CribContract.Presenter<CribContract.View2> provideView(CribPresenter presenter) {
         return (CribContract.Presenter) presenter;
     }
 }

@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Each get() asks the provider for a CribPresenter and returns it through
  * FragmentModule.provideView, so no presenter is kept here.
  */
-public final class FragmentViewFactory implements Factory<CribContract.Presenter<CribContract.View>> {
+public final class FragmentViewFactory implements Factory<CribContract.Presenter<CribContract.View2>> {
     private final FragmentModule module;
 
     private final Provider<CribPresenter> presenterProvider;
@@ -26,12 +26,12 @@ public final class FragmentViewFactory implements Factory<CribContract.Presenter
     }
 
     @Override
-    public CribContract.Presenter<CribContract.View> get() {
+    public CribContract.Presenter<CribContract.View2> get() {
         // Throws NullPointerException with this message if the module returns null.
         return Preconditions.checkNotNull(module.provideView(presenterProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<CribContract.Presenter<CribContract.View>> create(
+    public static Factory<CribContract.Presenter<CribContract.View2>> create(
             FragmentModule module,
             Provider<CribPresenter> presenterProvider) {
         return new FragmentViewFactory(module, presenterProvider);

@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Each get() asks the provider for a MainPresenter and passes it through
  * ActivityModule.provideMainView, so no presenter is kept here.
  */
-public final class MainViewFactory implements Factory<MainContract.Presenter<MainContract.View>> {
+public final class MainViewFactory implements Factory<MainContract.Presenter<MainContract.View2>> {
     private final ActivityModule module;
 
     private final Provider<MainPresenter> presenterProvider;
@@ -25,13 +25,13 @@ public final class MainViewFactory implements Factory<MainContract.Presenter<Mai
     }
 
     @Override
-    public MainContract.Presenter<MainContract.View> get() {
+    public MainContract.Presenter<MainContract.View2> get() {
         // A null from the module throws NullPointerException with this message instead of being
         // injected.
         return Preconditions.checkNotNull(module.provideMainView(presenterProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<MainContract.Presenter<MainContract.View>> create(ActivityModule module,
+    public static Factory<MainContract.Presenter<MainContract.View2>> create(ActivityModule module,
             Provider<MainPresenter> presenterProvider) {
         return new MainViewFactory(module, presenterProvider);
     }

@@ -26,7 +26,7 @@ public final class NetworkModule {
 
     public final OkHttpClient provideOkHttpClient(Interceptor loggingInterceptor, Context context) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(loggingInterceptor);
+        builder.addInterceptor(loggingInterceptor);
         Interceptor cacheInterceptor = CacheControlInterceptor.INSTANCE;
         Cache cache = new Cache(new File(context.getCacheDir(), "http-cache"), (long) (10 * 1024 * 1024));
         // Below API 21 the client gets the custom TLS socket factory

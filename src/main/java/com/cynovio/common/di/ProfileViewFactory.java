@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Each get() asks the provider for a ProfilePresenter and returns it through
  * ActivityModule.provideProfileView, so no presenter is kept here.
  */
-public final class ProfileViewFactory implements Factory<ProfileContract.Presenter<ProfileContract.View>> {
+public final class ProfileViewFactory implements Factory<ProfileContract.Presenter<ProfileContract.View2>> {
     private final ActivityModule module;
 
     private final Provider<ProfilePresenter> presenterProvider;
@@ -25,12 +25,12 @@ public final class ProfileViewFactory implements Factory<ProfileContract.Present
     }
 
     @Override
-    public ProfileContract.Presenter<ProfileContract.View> get() {
+    public ProfileContract.Presenter<ProfileContract.View2> get() {
         // Throws NullPointerException with this message if the module returns null.
         return Preconditions.checkNotNull(module.provideProfileView(presenterProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<ProfileContract.Presenter<ProfileContract.View>> create(
+    public static Factory<ProfileContract.Presenter<ProfileContract.View2>> create(
             ActivityModule module,
             Provider<ProfilePresenter> presenterProvider) {
         return new ProfileViewFactory(module, presenterProvider);

@@ -1,6 +1,6 @@
 package com.cynovio.common.di;
 
-import com.cynovio.common.data.retrofit.ApiCallAdapterFactory;
+import com.cynovio.common.data.retrofit.ErrorHandlingCallAdapterFactory;
 import com.cynovio.common.data.retrofit.ApiService;
 import com.cynovio.common.session.SessionPreferences;
 import com.cynovio.util.GsonHolder;
@@ -25,7 +25,7 @@ public final class RetrofitModule {
         Retrofit retrofit = new Retrofit.Builder()
             .client(client)
             .baseUrl(baseUrl != null ? baseUrl : "https://api.example/v1/")
-            .addCallAdapterFactory(ApiCallAdapterFactory.Companion.create())
+            .addCallAdapterFactory(ErrorHandlingCallAdapterFactory.Companion.createFactory())
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addConverterFactory(ScalarsConverterFactory.create())
             .build();

@@ -8,18 +8,18 @@ import android.os.Parcelable
 import android.util.Log
 import com.crashlytics.android.Crashlytics
 import com.cynovio.common.data.retrofit.ApiService
-import com.cynovio.common.di.app.DaggerFirebaseComponentImpl
+import com.cynovio.common.di.app.FirebaseComponentImpl
 import com.cynovio.ihavesmthforyou.App
 import org.parceler.Parcels
 
 class ProcessOpenNotificationService : IntentService("ProcessOpenNotificationService") {
 
-    lateinit var component: ApiService
+    lateinit var apiService: ApiService
 
     override fun onCreate() {
         super.onCreate()
         // Requires the application to be App; any other type throws ClassCastException here.
-        DaggerFirebaseComponentImpl.builder()
+        FirebaseComponentImpl.builder()
             .appProvider((application as App).component)
             .build()
             .inject(this)

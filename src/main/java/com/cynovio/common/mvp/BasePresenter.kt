@@ -1,7 +1,7 @@
 package com.cynovio.common.mvp
 
 import android.util.Log
-import com.cynovio.common.data.retrofit.ApiInterface
+import com.cynovio.common.data.retrofit.ApiService
 import com.cynovio.common.data.retrofit.RetrofitException
 import com.cynovio.common.session.SessionPreferences
 import com.google.gson.Gson
@@ -12,9 +12,9 @@ import java.lang.ref.WeakReference
  * Base Presenter class for all of our presenters to extend
  */
 open class BasePresenter<TView : MvpContract.View2>
-(protected val compositeDisposable: io.reactivex.b.a,
+(protected val compositeDisposable: io.reactivex.disposables.CompositeDisposable,
  protected val session: SessionPreferences,
- protected val apiInterface: ApiInterface)
+ protected val apiInterface: ApiService)
     : MvpContract.Presenter<TView> {
 
     /**
@@ -29,7 +29,7 @@ open class BasePresenter<TView : MvpContract.View2>
     }
 
     override fun detachView() {
-        compositeDisposable.b()
+        compositeDisposable.clear()
         mView.clear()
     }
 
@@ -70,7 +70,7 @@ open class BasePresenter<TView : MvpContract.View2>
                 // JsonSyntaxException and falls through to the validation list.
                 try {
                     // when received error is of GeneralError
-                    val generalError = Gson().fromJson(stringResponse, ApiInterface.ErrorMessage::class.java)
+                    val generalError = Gson().fromJson(stringResponse, ApiService.ErrorMessage::class.java)
                     getView().showMessage(generalError.getMessage())
                 } catch (exCastig: JsonSyntaxException) { // when received error is of ValidationError
 
@@ -81,12 +81,12 @@ open class BasePresenter<TView : MvpContract.View2>
 
                         val type = ValidationErrorListToken().getType()
 
-                        val validationErrors = gson.fromJson<Any>(stringResponse, type) as List<ApiInterface.ValidationErrors.ValidationError>
+                        val validationErrors = gson.fromJson<Any>(stringResponse, type) as List<ApiService.ErrorResponse.FieldError>
 
                         // Validation errors reach the caller only through the callback; with a
                         // null callback nothing is shown.
                         if (callback != null) {
-                            val errorResponse = ApiInterface.ValidationErrors()
+                            val errorResponse = ApiService.ErrorResponse()
                             errorResponse.setErrors(validationErrors)
 
                             callback.onData(errorResponse)

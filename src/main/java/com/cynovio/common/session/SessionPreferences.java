@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 
 import java.io.UnsupportedEncodingException;
 
-import kotlin.c.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Session state kept in one private SharedPreferences file. Every write uses apply(), so disk
@@ -33,7 +33,7 @@ public final class SessionPreferences implements SessionStore {
      */
     public String getSessionToken() {
         String token = this.preferences.getString("session_token", "");
-        f.a(token, "mSharedPreferences.getString(\"session_token\", \"\")");
+        Intrinsics.checkExpressionValueIsNotNull(token, "mSharedPreferences.getString(\"session_token\", \"\")");
         return token;
     }
 
@@ -42,7 +42,7 @@ public final class SessionPreferences implements SessionStore {
      * must not add the prefix again.
      */
     public void setSessionToken(String value) {
-        f.b(value, "value");
+        Intrinsics.checkParameterIsNotNull(value, "value");
 
         try {
             // Keeps the checked exception declared by the try block reachable for the catch below.
@@ -73,16 +73,16 @@ public final class SessionPreferences implements SessionStore {
         User user;
         if(this.preferences.contains("user_gson")) {
             Object parsed = (new Gson()).fromJson(this.preferences.getString("user_gson", "{}"), User.class);
-            f.a(parsed, "Gson().fromJson<User>(mS\u2026 \"{}\"), User::class.java)");
+            Intrinsics.checkExpressionValueIsNotNull(parsed, "Gson().fromJson<User>(mS\u2026 \"{}\"), User::class.java)");
             user = (User)parsed;
         } else {
-            user = new User(0L, null, null, null, null, null, null, 127, null);
+            user = new User();
         }
         return user;
     }
 
     public void setUser(User user) {
-        f.b(user, "user");
+        Intrinsics.checkParameterIsNotNull(user, "user");
         this.preferences.edit().putString("user_gson", (new Gson()).toJson(user)).apply();
     }
 
@@ -98,7 +98,7 @@ public final class SessionPreferences implements SessionStore {
      * class only ever sets it to true.
      */
     public void setPermissionAsked(String permission) {
-        f.b(permission, "permission");
+        Intrinsics.checkParameterIsNotNull(permission, "permission");
         this.preferences.edit().putBoolean("PERMISSION_ASKED_" + permission, true).apply();
     }
 
@@ -107,21 +107,21 @@ public final class SessionPreferences implements SessionStore {
      * shown.
      */
     public boolean isTipsShown(String tipSet) {
-        f.b(tipSet, "tipSet");
+        Intrinsics.checkParameterIsNotNull(tipSet, "tipSet");
         return this.preferences.getBoolean(tipSet + "_tips_shown", false);
     }
 
     public void setTipsShown(String tipSet, boolean set) {
-        f.b(tipSet, "tipSet");
+        Intrinsics.checkParameterIsNotNull(tipSet, "tipSet");
         this.preferences.edit().putBoolean(tipSet + "_tips_shown", set).apply();
     }
 
     public SessionPreferences(Context context) {
-        f.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // Mode 0 is MODE_PRIVATE. Every session key lives in this named file, so renaming it drops
         // all stored sessions.
         SharedPreferences sharedPreferences = context.getSharedPreferences("com.bornfight.ihavesmthforyou_session", 0);
-        f.a(sharedPreferences, "context.getSharedPrefere\u2026n\", Context.MODE_PRIVATE)");
+        Intrinsics.checkExpressionValueIsNotNull(sharedPreferences, "context.getSharedPrefere\u2026n\", Context.MODE_PRIVATE)");
         this.preferences = sharedPreferences;
     }
 }

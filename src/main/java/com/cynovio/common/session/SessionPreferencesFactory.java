@@ -6,23 +6,23 @@ import android.content.Context;
  * Each b() call builds a new SessionPreferences with nothing cached, but all instances read the
  * same preferences file.
  */
-public final class SessionPreferencesFactory implements a.a.b_2 {
-    private final javax.a.a_2<Context> contextProvider;
+public final class SessionPreferencesFactory implements dagger.internal.Factory<SessionPreferences> {
+    private final javax.inject.Provider<Context> contextProvider;
 
     @Override
-    public Object b() {
+    public SessionPreferences get() {
         return this.createSessionPreferences();
     }
 
     public SessionPreferences createSessionPreferences() {
-        return new SessionPreferences(contextProvider.b());
+        return new SessionPreferences(contextProvider.get());
     }
 
-    public static a.a.b_2<SessionPreferences> create(javax.a.a_2<Context> contextProvider) {
+    public static dagger.internal.Factory<SessionPreferences> create(javax.inject.Provider<Context> contextProvider) {
         return new SessionPreferencesFactory(contextProvider);
     }
 
-    public SessionPreferencesFactory(javax.a.a_2<Context> contextProvider) {
+    public SessionPreferencesFactory(javax.inject.Provider<Context> contextProvider) {
         // The assert only runs when assertions are enabled. Otherwise a null provider fails on its
         // first use.
         assert contextProvider != null;

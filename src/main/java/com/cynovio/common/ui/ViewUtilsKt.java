@@ -3,17 +3,17 @@ package com.cynovio.common.ui;
 import android.content.res.Resources;
 import android.view.View;
 
-import kotlin.c.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewUtilsKt
 {
     public static final void show(View view) {
-        f.b(view, "$receiver");
+        Intrinsics.checkParameterIsNotNull(view, "$receiver");
         view.setVisibility(0);
     }
 
     public static final void hide(View view) {
-        f.b(view, "$receiver");
+        Intrinsics.checkParameterIsNotNull(view, "$receiver");
         view.setVisibility(8);
     }
 
@@ -21,7 +21,7 @@ public final class ViewUtilsKt
      * Maps true to VISIBLE and false to GONE, so a hidden view takes no layout space.
      */
     public static final void setVisible(View view, boolean visible) {
-        f.b(view, "$receiver");
+        Intrinsics.checkParameterIsNotNull(view, "$receiver");
         byte visibility;
         if (visible) {
             visibility = 0;
@@ -38,7 +38,7 @@ public final class ViewUtilsKt
      */
     public static final int dpToPx(int dp) {
         Resources resources = Resources.getSystem();
-        f.a(resources, "Resources.getSystem()");
+        Intrinsics.checkExpressionValueIsNotNull(resources, "Resources.getSystem()");
         float value = (float)dp;
         return (int)(resources.getDisplayMetrics().density * value);
     }

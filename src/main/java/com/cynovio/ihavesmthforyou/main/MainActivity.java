@@ -33,7 +33,7 @@ import com.cynovio.ihavesmthforyou.profile.ProfileActivity;
 
 import java.util.HashMap;
 
-import kotlin.a.h;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Main screen: it greets the signed-in user, runs the idle background animation, and turns a tap
@@ -50,7 +50,7 @@ public final class MainActivity extends BasePresenter2 implements MainContract.V
 
     private final long longAnimationDuration = 500;
 
-    private final Interpolator interpolator = new androidx.f.a.a.b_2();
+    private final Interpolator interpolator = new androidx.interpolator.view.animation.FastOutSlowInInterpolator();
 
     private HashMap _$_findViewCache;
 
@@ -67,15 +67,15 @@ public final class MainActivity extends BasePresenter2 implements MainContract.V
 
         // Session preferences and the presenter are filled in by injection, so this call has to
         // come before either is used below.
-        getComponent().inject(this);
-        CharSequence fullName = getSessionPref().getUser().getFullName();
+        getActivityComponent().inject(this);
+        CharSequence fullName = getSession().getUser().getFullName();
         // With no user name the splash overlay stays up. Otherwise onboarding opens, but only
         // while the onboarding flag is not marked as shown.
-        if (fullName == null || kotlin.f.d.a(fullName)) {
+        if (fullName == null || kotlin.text.StringsKt.isBlank(fullName)) {
             ViewUtilsKt.show(getViewById(ResourceIds.Id.splashOverlay));
         } else {
             ViewUtilsKt.hide(getViewById(ResourceIds.Id.splashOverlay));
-            if (!getSessionPref().isTipsShown(SessionFlag.onboarding.getValue())) {
+            if (!getSession().isTipsShown(SessionFlag.onboarding.getValue())) {
                 startActivity(new Intent(this, OnboardingActivity.class));
             }
         }
@@ -92,9 +92,9 @@ public final class MainActivity extends BasePresenter2 implements MainContract.V
         // onPause.
         presenter.attachView(this);
 
-        if (!kotlin.f.d.a(getSessionPref().getUser().getFullName())) {
+        if (!kotlin.text.StringsKt.isBlank(getSession().getUser().getFullName())) {
             TextView userName_textview = (TextView) getViewById(ResourceIds.Id.userName);
-            userName_textview.setText(getSessionPref().getUser().getFullName());
+            userName_textview.setText(getSession().getUser().getFullName());
         }
 
         // Coming back with the button still expanded, for example from the alert-sent screen,
@@ -108,7 +108,7 @@ public final class MainActivity extends BasePresenter2 implements MainContract.V
 
         if (uriProvided != null) {
             // the invite code is the path segment picked from the opened link
-            String token = h.b(uriProvided.getPathSegments());
+            String token = CollectionsKt.lastOrNull(uriProvided.getPathSegments());
             if (token != null) {
                 InviteCode inviteCode = new InviteCode(token);
                 presenter.submitInviteCode(inviteCode);
@@ -383,7 +383,6 @@ public final class MainActivity extends BasePresenter2 implements MainContract.V
     }
 
     // Looks views up once and caches them by id
-    @Override
     public View getViewById(int input) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();

@@ -17,24 +17,24 @@ public final class MainActivity_ViewBinding implements Unbinder {
 
     public MainActivity_ViewBinding(final MainActivity target, View source) {
         this.target = target;
-        onboardingIconView = butterknife.a.b_2.a(source, R.id.onboardingIcon, "method 'startOnboarding'");
-        onboardingIconView.setOnClickListener(new butterknife.a.a_2() {
+        onboardingIconView = butterknife.internal.Utils.findRequiredView(source, R.id.onboardingIcon, "method 'startOnboarding'");
+        onboardingIconView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.startOnboarding();
             }
         });
-        userNameView = butterknife.a.b_2.a(source, R.id.userName, "method 'openProfile'");
-        userNameView.setOnClickListener(new butterknife.a.a_2() {
+        userNameView = butterknife.internal.Utils.findRequiredView(source, R.id.userName, "method 'openProfile'");
+        userNameView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.openProfile();
             }
         });
-        ihsfyBtnView = butterknife.a.b_2.a(source, R.id.ihsfyBtn, "method 'sendAlertToSPD'");
-        ihsfyBtnView.setOnClickListener(new butterknife.a.a_2() {
+        ihsfyBtnView = butterknife.internal.Utils.findRequiredView(source, R.id.ihsfyBtn, "method 'sendAlertToSPD'");
+        ihsfyBtnView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.sendAlertToSPD();
             }
         });

@@ -7,29 +7,29 @@ import com.cynovio.common.session.SessionPreferences;
 import com.cynovio.ihavesmthforyou.model.InviteCode;
 import com.cynovio.ihavesmthforyou.model.User;
 
-import io.reactivex.c_2;
-import io.reactivex.u;
+import io.reactivex.CompletableObserver;
+import io.reactivex.SingleObserver;
 
 /**
  * Runs the invite-code check and the alert request, and reports results to the attached view.
  */
 public final class MainPresenter extends BasePresenter<MainContract.View2> implements MainContract.Presenter<MainContract.View2> {
 
-    public MainPresenter(io.reactivex.b.a_2 compositeSubscription, SessionPreferences sessionPref, ApiService apiInterface) {
+    public MainPresenter(io.reactivex.disposables.CompositeDisposable compositeSubscription, SessionPreferences sessionPref, ApiService apiInterface) {
         super(compositeSubscription, sessionPref, apiInterface);
     }
 
     @Override
     public void submitInviteCode(InviteCode inviteCode) {
         this.getView().setLoading(true);
-        this.getCompositeSubscription().a((io.reactivex.b.b_2) this.getApiInterface().checkInviteCode(inviteCode).b(io.reactivex.h.a_2.b()).a(io.reactivex.a.b.a_2.a()).c((u) (new io.reactivex.f.e<User>() {
+        this.getCompositeDisposable().add((io.reactivex.disposables.Disposable) this.getApiInterface().checkInviteCode(inviteCode).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith((SingleObserver) (new io.reactivex.observers.DisposableSingleObserver<User>() {
             @Override
-            public void a(User user) {
+            public void onSuccess(User user) {
                 getView().setLoading(false);
                 // The user and token are stored before onboarding is shown, so the next screen
                 // sees the new session.
-                getSessionPref().setUser(user);
-                getSessionPref().setSessionToken(user.getAccessToken());
+                getSession().setUser(user);
+                getSession().setSessionToken(user.getAccessToken());
                 getView().showOnboarding();
             }
 
@@ -51,7 +51,7 @@ public final class MainPresenter extends BasePresenter<MainContract.View2> imple
     @Override
     public void sendAlert() {
         this.getView().setLoading(true);
-        this.getCompositeSubscription().a((io.reactivex.b.b_2) this.getApiInterface().enableNotifications().b(io.reactivex.h.a_2.b()).a(io.reactivex.a.b.a_2.a()).c((c_2) (new io.reactivex.f.c() {
+        this.getCompositeDisposable().add((io.reactivex.disposables.Disposable) this.getApiInterface().enableNotifications().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith((CompletableObserver) (new io.reactivex.observers.DisposableCompletableObserver() {
             @Override
             public void onComplete() {
                 // Loading is cleared before navigating, so the spinner is gone when the user

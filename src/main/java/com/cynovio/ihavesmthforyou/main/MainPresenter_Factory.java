@@ -7,21 +7,21 @@ import com.cynovio.common.session.SessionPreferences;
  * Builds MainPresenter instances from three providers and passes each one, with membersInjector,
  * through a.a.c.a.
  */
-public final class MainPresenter_Factory implements a.a.b_2 {
-    private final a.a_2<MainPresenter> membersInjector;
-    private final javax.a.a_2<io.reactivex.b.a_2> compositeSubscriptionProvider;
-    private final javax.a.a_2<SessionPreferences> sessionPrefProvider;
-    private final javax.a.a_2<ApiService> apiInterfaceProvider;
+public final class MainPresenter_Factory implements dagger.internal.Factory<MainPresenter> {
+    private final dagger.MembersInjector<MainPresenter> membersInjector;
+    private final javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> compositeSubscriptionProvider;
+    private final javax.inject.Provider<SessionPreferences> sessionPrefProvider;
+    private final javax.inject.Provider<ApiService> apiInterfaceProvider;
 
     @Override
-    public Object b() {
+    public MainPresenter get() {
         return createPresenter();
     }
 
-    public MainPresenter_Factory(a.a_2<MainPresenter> membersInjector,
-            javax.a.a_2<io.reactivex.b.a_2> compositeSubscriptionProvider,
-            javax.a.a_2<SessionPreferences> sessionPrefProvider,
-            javax.a.a_2<ApiService> apiInterfaceProvider) {
+    public MainPresenter_Factory(dagger.MembersInjector<MainPresenter> membersInjector,
+            javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> compositeSubscriptionProvider,
+            javax.inject.Provider<SessionPreferences> sessionPrefProvider,
+            javax.inject.Provider<ApiService> apiInterfaceProvider) {
         // These asserts only run with assertions enabled, so null providers can get through
         // otherwise.
         assert membersInjector != null;
@@ -35,14 +35,14 @@ public final class MainPresenter_Factory implements a.a.b_2 {
     }
 
     public MainPresenter createPresenter() {
-        return a.a.c.a(this.membersInjector, new MainPresenter(this.compositeSubscriptionProvider.b(),
-                this.sessionPrefProvider.b(), this.apiInterfaceProvider.b()));
+        return dagger.internal.MembersInjectors.injectMembers(this.membersInjector, new MainPresenter(this.compositeSubscriptionProvider.get(),
+                this.sessionPrefProvider.get(), this.apiInterfaceProvider.get()));
     }
 
-    public static a.a.b_2<MainPresenter> create(a.a_2<MainPresenter> membersInjector,
-            javax.a.a_2<io.reactivex.b.a_2> compositeSubscriptionProvider,
-            javax.a.a_2<SessionPreferences> sessionPrefProvider,
-            javax.a.a_2<ApiService> apiInterfaceProvider) {
+    public static dagger.internal.Factory<MainPresenter> create(dagger.MembersInjector<MainPresenter> membersInjector,
+            javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> compositeSubscriptionProvider,
+            javax.inject.Provider<SessionPreferences> sessionPrefProvider,
+            javax.inject.Provider<ApiService> apiInterfaceProvider) {
         return new MainPresenter_Factory(membersInjector, compositeSubscriptionProvider, sessionPrefProvider, apiInterfaceProvider);
     }
 }

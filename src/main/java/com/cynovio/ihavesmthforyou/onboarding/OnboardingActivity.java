@@ -101,12 +101,11 @@ public final class OnboardingActivity extends BasePresenter2 {
     @OnClick
     public final void finishOnboarding() {
         // The onboarding flag is stored in session state before the screen closes.
-        getSharedPrefs().putSessionState(SessionFlag.onboarding.getValue(), true);
+        getSession().setTipsShown(SessionFlag.onboarding.getValue(), true);
         finish();
     }
 
     // Looks views up once and keeps them for later calls
-    @Override
     public View findCachedViewById(int id) {
         // The cache is created on first use. A lookup that returns null is stored as null, so that
         // id is searched again on the next call.

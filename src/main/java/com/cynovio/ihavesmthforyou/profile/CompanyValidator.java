@@ -7,9 +7,9 @@ package com.cynovio.ihavesmthforyou.profile;
 
 import com.cynovio.util.ValidationUtils;
 
-import kotlin.c.b.g;
+import kotlin.jvm.internal.Lambda;
 
-final class CompanyValidator extends g implements kotlin.c.a.a_2 {
+final class CompanyValidator extends Lambda implements kotlin.jvm.functions.Function1 {
     public static final CompanyValidator INSTANCE;
 
     CompanyValidator() {
@@ -17,7 +17,7 @@ final class CompanyValidator extends g implements kotlin.c.a.a_2 {
     }
 
     @Override
-    public Object a(Object value) {
+    public Object invoke(Object value) {
         return isValid((String) value);
     }
 

@@ -6,9 +6,9 @@ package com.cynovio.ihavesmthforyou.profile;
 
 import com.cynovio.util.ValidationUtils;
 
-import kotlin.c.b.g;
+import kotlin.jvm.internal.Lambda;
 
-final class EmailValidator extends g implements kotlin.c.a.a_2 {
+final class EmailValidator extends Lambda implements kotlin.jvm.functions.Function1 {
     public static final EmailValidator INSTANCE;
 
     EmailValidator() {
@@ -16,7 +16,7 @@ final class EmailValidator extends g implements kotlin.c.a.a_2 {
     }
 
     @Override
-    public Object a(Object value) {
+    public Object invoke(Object value) {
         return isValid((String) value);
     }
 

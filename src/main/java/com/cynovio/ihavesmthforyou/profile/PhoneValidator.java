@@ -6,9 +6,9 @@ package com.cynovio.ihavesmthforyou.profile;
 
 import com.cynovio.util.ValidationUtils;
 
-import kotlin.c.b.g;
+import kotlin.jvm.internal.Lambda;
 
-final class PhoneValidator extends g implements kotlin.c.a.a_2 {
+final class PhoneValidator extends Lambda implements kotlin.jvm.functions.Function1 {
     public static final PhoneValidator INSTANCE;
 
     PhoneValidator() {
@@ -16,7 +16,7 @@ final class PhoneValidator extends g implements kotlin.c.a.a_2 {
     }
 
     @Override
-    public Object a(Object value) {
+    public Object invoke(Object value) {
         return isValid((String) value);
     }
 

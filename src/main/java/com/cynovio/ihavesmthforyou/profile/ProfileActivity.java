@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.a.h;
+import kotlin.collections.CollectionsKt;
 
 public final class ProfileActivity extends BasePresenter2 implements ProfileContract.View2 {
     /**
@@ -66,19 +66,19 @@ public final class ProfileActivity extends BasePresenter2 implements ProfileCont
         this.setContentView(R.layout.activity_profile);
         // Injection must come before onResume, which calls presenter.
         this.getActivityComponent().inject(this);
-        androidx.appcompat.app.a_2 supportActionBar = this.a();
+        androidx.appcompat.app.ActionBar supportActionBar = this.getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.a(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        supportActionBar = this.a();
+        supportActionBar = this.getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.a(this.getString(R.string.my_profile));
+            supportActionBar.setTitle(this.getString(R.string.my_profile));
         }
 
         // Field order here is name, surname, company, phone, email, and every loop over editTexts
         // touches all five.
-        this.editTexts = h.b(new TextInputEditText[]{
+        this.editTexts = CollectionsKt.listOf(new TextInputEditText[]{
                 (TextInputEditText) this.findView(ResourceIds.Id.nameET),
                 (TextInputEditText) this.findView(ResourceIds.Id.surnameET),
                 (TextInputEditText) this.findView(ResourceIds.Id.companyET),
@@ -221,7 +221,7 @@ public final class ProfileActivity extends BasePresenter2 implements ProfileCont
      */
     private final void showFieldError(TextInputLayout layout, String error) {
         layout.setError(error);
-        ValidationUtils.INSTANCE.fitErrorView(layout);
+        ValidationUtils.instance.fitErrorView(layout);
     }
 
     /**
@@ -305,7 +305,6 @@ public final class ProfileActivity extends BasePresenter2 implements ProfileCont
     }
 
     // Looks a view up once and keeps it for later calls.
-    @Override
     public View findView(int id) {
         if (this.findViewCache == null) {
             this.findViewCache = new HashMap();

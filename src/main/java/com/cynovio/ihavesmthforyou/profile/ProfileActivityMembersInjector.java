@@ -45,7 +45,7 @@ public final class ProfileActivityMembersInjector implements MembersInjector<Pro
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        PresenterMembersInjector.create(instance, sessionPrefProvider);
+        PresenterMembersInjector.injectSessionPreferences(instance, sessionPrefProvider);
         PresenterMembersInjector.injectApiService(instance, apiInterfaceProvider);
         // The presenter comes from a fresh get() call on every injection, so whether two
         // activities share a presenter depends on the provider.

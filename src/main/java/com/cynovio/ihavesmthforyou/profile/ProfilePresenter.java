@@ -11,8 +11,8 @@ import com.cynovio.common.mvp.MvpContract;
 import com.cynovio.common.session.SessionPreferences;
 import com.cynovio.ihavesmthforyou.model.User;
 
-import io.reactivex.f.e;
-import io.reactivex.u;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.SingleObserver;
 
 public final class ProfilePresenter extends BasePresenter<ProfileContract.View2> implements ProfileContract.Presenter<ProfileContract.View2> {
     /**
@@ -38,9 +38,9 @@ public final class ProfilePresenter extends BasePresenter<ProfileContract.View2>
     public void updateProfile(String name, String surname, String email, String company, String phone) {
         // Turns the view's flag on before the request; the success path turns it off again.
         this.getView().showFlag(true);
-        e<User> observer = new e<User>() {
+        DisposableSingleObserver<User> observer = new DisposableSingleObserver<User>() {
             @Override
-            public void a(User t) {
+            public void onSuccess(User t) {
                 getView().showFlag(false);
                 getView().showProfile(t, true);
                 // The session is updated after the view, so a later attach with no cached user
@@ -65,13 +65,13 @@ public final class ProfilePresenter extends BasePresenter<ProfileContract.View2>
         };
         // The request's subscription is handed to getCompositeDisposable() so that it is tracked
         // with the presenter's other subscriptions.
-        this.getCompositeDisposable().a((io.reactivex.b.b_2) this.getApiInterface()
+        this.getCompositeDisposable().add((io.reactivex.disposables.Disposable) this.getApiInterface()
                 .updateUser(name, surname, email, company, phone)
-                .b(io.reactivex.h.a_2.b()).a(io.reactivex.a.b.a_2.a())
-                .c((u) observer));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith((SingleObserver) observer));
     }
 
-    public ProfilePresenter(io.reactivex.b.a_2 compositeSubscription, SessionPreferences sessionPref, ApiService apiInterface) {
+    public ProfilePresenter(io.reactivex.disposables.CompositeDisposable compositeSubscription, SessionPreferences sessionPref, ApiService apiInterface) {
         super(compositeSubscription, sessionPref, apiInterface);
     }
 }

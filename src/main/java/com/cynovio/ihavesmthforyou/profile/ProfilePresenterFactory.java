@@ -15,13 +15,13 @@ import javax.inject.Provider;
 
 public final class ProfilePresenterFactory implements Factory<ProfilePresenter> {
     private final MembersInjector<ProfilePresenter> membersInjector;
-    private final Provider<io.reactivex.b.a_2> compositeSubscriptionProvider;
+    private final Provider<io.reactivex.disposables.CompositeDisposable> compositeSubscriptionProvider;
     private final Provider<SessionPreferences> sessionPrefProvider;
     private final Provider<ApiService> apiInterfaceProvider;
 
     public ProfilePresenterFactory(
             MembersInjector<ProfilePresenter> buildPresenterMembersInjector,
-            Provider<io.reactivex.b.a_2> compositeSubscriptionProvider1,
+            Provider<io.reactivex.disposables.CompositeDisposable> compositeSubscriptionProvider1,
             Provider<SessionPreferences> sessionPrefProvider1,
             Provider<ApiService> apiInterfaceProvider1) {
         // These checks run only with assertions enabled; without them, null arguments are stored
@@ -51,7 +51,7 @@ public final class ProfilePresenterFactory implements Factory<ProfilePresenter> 
 
     public static Factory<ProfilePresenter> create(
             MembersInjector<ProfilePresenter> membersInjector,
-            Provider<io.reactivex.b.a_2> compositeSubscriptionProvider,
+            Provider<io.reactivex.disposables.CompositeDisposable> compositeSubscriptionProvider,
             Provider<SessionPreferences> sessionPrefProvider,
             Provider<ApiService> apiInterfaceProvider) {
         // Static shorthand, equal to calling the constructor with the same four arguments.

@@ -7,9 +7,9 @@ package com.cynovio.ihavesmthforyou.profile;
 
 import com.cynovio.util.ValidationUtils;
 
-import kotlin.c.b.g;
+import kotlin.jvm.internal.Lambda;
 
-final class SurnameValidator extends g implements kotlin.c.a.a_2 {
+final class SurnameValidator extends Lambda implements kotlin.jvm.functions.Function1 {
     public static final SurnameValidator INSTANCE;
 
     SurnameValidator() {
@@ -17,7 +17,7 @@ final class SurnameValidator extends g implements kotlin.c.a.a_2 {
     }
 
     @Override
-    public Object a(Object value) {
+    public Object invoke(Object value) {
         return isValid((String) value);
     }
 

@@ -8,13 +8,13 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import io.reactivex.Completable;
-import io.reactivex.t;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.c.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.http.Body;
 import retrofit2.http.Field;
@@ -32,7 +32,7 @@ public interface ApiService {
     Completable enableNotifications();
 
     @POST("user/check-invite-code")
-    t<User> checkInviteCode(@Body InviteCode inviteCode);
+    Single<User> checkInviteCode(@Body InviteCode inviteCode);
 
     /**
      * Form-encoded PUT where each argument is sent under its field name. Retrofit leaves out any
@@ -40,7 +40,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @PUT("user/update")
-    t<User>  updateUser(@Field("first_name") String firstName,
+    Single<User>  updateUser(@Field("first_name") String firstName,
                                           @Field("last_name") String lastName,
                                           @Field("email") String email,
                                           @Field("company") String company,
@@ -48,7 +48,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("firebases")
-    t<Void> registerFirebase(@Field("registration_id") String firebaseId,
+    Single<okhttp3.ResponseBody> registerFirebase(@Field("registration_id") String firebaseId,
                                                @Field("platform") String platform);
 
     /**
@@ -99,12 +99,12 @@ public interface ApiService {
             }
 
             String resultMessage = stringBuilder.toString();
-            f.a(resultMessage, "stringBuilder.toString()");
+            Intrinsics.checkExpressionValueIsNotNull(resultMessage, "stringBuilder.toString()");
             return resultMessage;
         }
 
         public final void setErrors(List<ErrorResponse.FieldError> errors) {
-            f.b(errors, "errors");
+            Intrinsics.checkParameterIsNotNull(errors, "errors");
             this.errors = errors;
         }
 

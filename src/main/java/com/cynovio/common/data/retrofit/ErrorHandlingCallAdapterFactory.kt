@@ -59,12 +59,12 @@ class ErrorHandlingCallAdapterFactory private constructor() : CallAdapter.Factor
             if (e is HttpException) {
                 val response = e.response()
 
-                return RetrofitException.fromHttp(response.raw().request().url().toString(), response, retrofit)
+                return RetrofitException.Companion.fromHttp(response.raw().request().url().toString(), response, retrofit)
             } else if (e is IOException) {
-                return RetrofitException.fromIOException(e)
+                return RetrofitException.Companion.fromIOException(e)
             }
 
-            return RetrofitException.fromThrowable(e)
+            return RetrofitException.Companion.fromThrowable(e)
 
         }
     }

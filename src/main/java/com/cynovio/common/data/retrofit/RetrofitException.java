@@ -4,8 +4,8 @@ import com.bornfight.ihavesmthforyou.R;
 
 import java.io.IOException;
 
-import kotlin.c.b.d;
-import kotlin.c.b.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;
@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
  * the other kinds leave them null.
  */
 public final class RetrofitException extends RuntimeException {
-    public static final com.cynovio.common.data.retrofit.RetrofitException.Companion Companion = new com.cynovio.common.data.retrofit.RetrofitException.Companion((d) null);
+    public static final com.cynovio.common.data.retrofit.RetrofitException.Companion Companion = new com.cynovio.common.data.retrofit.RetrofitException.Companion((DefaultConstructorMarker) null);
     private final String url;
     private final Kind kind;
 
@@ -32,10 +32,10 @@ public final class RetrofitException extends RuntimeException {
      * UNEXPECTED, so the caller must handle those itself.
      */
     public final boolean handleNetworkError(com.cynovio.common.mvp.MvpContract.View2 view) {
-        f.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         boolean handled;
         if (this.kind == Kind.NETWORK) {
-            view.showMessage(R.string.network_error);
+            view.showIntMessage(R.string.network_error);
             handled = true;
         } else {
             handled = false;
@@ -46,25 +46,25 @@ public final class RetrofitException extends RuntimeException {
 
     public RetrofitException(String message, String url, Response<?> response, Kind kind, Throwable cause, Retrofit retrofit) {
         super(message, cause);
-        f.b(message, "message");
-        f.b(kind, "kind");
+        Intrinsics.checkParameterIsNotNull(message, "message");
+        Intrinsics.checkParameterIsNotNull(kind, "kind");
         this.url = url;
         this.response = response;
         this.kind = kind;
         this.retrofit = retrofit;
     }
     public static final class Companion {
-        public final RetrofitException fromHttp(String url, Response<?> response, Retrofit retrofit) {
-            f.b(url, "url");
-            f.b(response, "response");
-            f.b(retrofit, "retrofit");
+        public static RetrofitException fromHttp(String url, Response<?> response, Retrofit retrofit) {
+            Intrinsics.checkParameterIsNotNull(url, "url");
+            Intrinsics.checkParameterIsNotNull(response, "response");
+            Intrinsics.checkParameterIsNotNull(retrofit, "retrofit");
             // The message is the status code and reason, e.g. "404 Not Found".
             String message = (new StringBuilder()).append(response.code()).append(" ").append(response.message()).toString();
             return new RetrofitException(message, url, response, Kind.HTTP, (Throwable) null, retrofit);
         }
 
-        public final RetrofitException fromIOException(IOException exception) {
-            f.b(exception, "exception");
+        public static RetrofitException fromIOException(IOException exception) {
+            Intrinsics.checkParameterIsNotNull(exception, "exception");
             // A null exception message falls back to an empty string, so a message is always
             // passed to the constructor.
             String message = exception.getMessage();
@@ -75,8 +75,8 @@ public final class RetrofitException extends RuntimeException {
             return new RetrofitException(message, (String) null, (Response) null, Kind.NETWORK, (Throwable) exception, (Retrofit) null);
         }
 
-        public final RetrofitException fromThrowable(Throwable exception) {
-            f.b(exception, "exception");
+        public static RetrofitException fromThrowable(Throwable exception) {
+            Intrinsics.checkParameterIsNotNull(exception, "exception");
             String message = exception.getMessage();
             if (message == null) {
                 message = "";
@@ -90,7 +90,7 @@ public final class RetrofitException extends RuntimeException {
         private Companion() {
         }
 
-        public Companion(d marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

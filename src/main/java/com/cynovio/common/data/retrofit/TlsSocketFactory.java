@@ -11,7 +11,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
-import kotlin.c.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes every socket creation to a default TLS context factory, then narrows the enabled
@@ -23,14 +23,14 @@ public final class TlsSocketFactory extends SSLSocketFactory {
     @Override
     public String[] getDefaultCipherSuites() {
         String[] cipherSuites = this.delegate.getDefaultCipherSuites();
-        f.a(cipherSuites, "delegate.defaultCipherSuites");
+        Intrinsics.checkExpressionValueIsNotNull(cipherSuites, "delegate.defaultCipherSuites");
         return cipherSuites;
     }
 
     @Override
     public String[] getSupportedCipherSuites() {
         String[] cipherSuites = this.delegate.getSupportedCipherSuites();
-        f.a(cipherSuites, "delegate.supportedCipherSuites");
+        Intrinsics.checkExpressionValueIsNotNull(cipherSuites, "delegate.supportedCipherSuites");
         return cipherSuites;
     }
 
@@ -44,38 +44,38 @@ public final class TlsSocketFactory extends SSLSocketFactory {
 
     @Override
     public Socket createSocket(Socket s, String host, int port, boolean autoClose) throws IOException {
-        f.b(s, "s");
-        f.b(host, "host");
+        Intrinsics.checkParameterIsNotNull(s, "s");
+        Intrinsics.checkParameterIsNotNull(host, "host");
         Socket socket = this.delegate.createSocket(s, host, port, autoClose);
         return this.enableTls(socket);
     }
 
     @Override
     public Socket createSocket(String host, int port) throws IOException, UnknownHostException {
-        f.b(host, "host");
+        Intrinsics.checkParameterIsNotNull(host, "host");
         Socket socket = this.delegate.createSocket(host, port);
         return this.enableTls(socket);
     }
 
     @Override
     public Socket createSocket(String host, int port, InetAddress localHost, int localPort) throws IOException, UnknownHostException {
-        f.b(host, "host");
-        f.b(localHost, "localHost");
+        Intrinsics.checkParameterIsNotNull(host, "host");
+        Intrinsics.checkParameterIsNotNull(localHost, "localHost");
         Socket socket = this.delegate.createSocket(host, port, localHost, localPort);
         return this.enableTls(socket);
     }
 
     @Override
     public Socket createSocket(InetAddress host, int port) throws IOException {
-        f.b(host, "host");
+        Intrinsics.checkParameterIsNotNull(host, "host");
         Socket socket = this.delegate.createSocket(host, port);
         return this.enableTls(socket);
     }
 
     @Override
     public Socket createSocket(InetAddress address, int port, InetAddress localAddress, int localPort) throws IOException {
-        f.b(address, "address");
-        f.b(localAddress, "localAddress");
+        Intrinsics.checkParameterIsNotNull(address, "address");
+        Intrinsics.checkParameterIsNotNull(localAddress, "localAddress");
         Socket socket = this.delegate.createSocket(address, port, localAddress, localPort);
         return this.enableTls(socket);
     }
@@ -96,9 +96,9 @@ public final class TlsSocketFactory extends SSLSocketFactory {
         // Null key managers, trust managers and random source make the context use the platform
         // defaults.
         context.init(null, null, null);
-        f.a(context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         SSLSocketFactory socketFactory = context.getSocketFactory();
-        f.a(socketFactory, "context.socketFactory");
+        Intrinsics.checkExpressionValueIsNotNull(socketFactory, "context.socketFactory");
         this.delegate = socketFactory;
     }
 }

@@ -14,10 +14,10 @@ import com.cynovio.ihavesmthforyou.main.MainContract;
 import com.cynovio.ihavesmthforyou.main.MainPresenter;
 import com.cynovio.ihavesmthforyou.main.MainPresenter_Factory;
 import com.cynovio.ihavesmthforyou.profile.ProfileActivity;
-import com.cynovio.ihavesmthforyou.profile.ProfileActivity_MembersInjector;
+import com.cynovio.ihavesmthforyou.profile.ProfileActivityMembersInjector;
 import com.cynovio.ihavesmthforyou.profile.ProfileContract;
 import com.cynovio.ihavesmthforyou.profile.ProfilePresenter;
-import com.cynovio.ihavesmthforyou.profile.ProfilePresenter_Factory;
+import com.cynovio.ihavesmthforyou.profile.ProfilePresenterFactory;
 
 import dagger.MembersInjector;
 import dagger.internal.MembersInjectors;
@@ -36,7 +36,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private MembersInjector<BasePresenter2> mvpFactory;
 
-    private Provider<io.reactivex.b.a_2> disposables;
+    private Provider<io.reactivex.disposables.CompositeDisposable> disposables;
 
     private Provider<MainPresenter> mainPresenterFactory;
 
@@ -97,14 +97,14 @@ public final class AppComponentImpl implements AppComponent {
                         configProvider, retrofitProvider, mainPresenterProvider);
 
         this.profilePresenterFactory =
-                ProfilePresenter_Factory.create(
+                ProfilePresenterFactory.create(
                         MembersInjectors.noOp(), disposables, configProvider, retrofitProvider);
 
         this.profilePresenterProvider =
                 ProfileViewFactory.create(builder.appModule, profilePresenterFactory);
 
         this.profileActivityMembers =
-                ProfileActivity_MembersInjector.create(
+                ProfileActivityMembersInjector.create(
                         configProvider, retrofitProvider, profilePresenterProvider);
     }
 

@@ -23,7 +23,7 @@ import javax.inject.Provider;
 public final class ListComponentImpl implements ListComponent {
     private Provider<SessionPreferences> configProvider;
 
-    private Provider<io.reactivex.b.a_2> schedulersProvider;
+    private Provider<io.reactivex.disposables.CompositeDisposable> schedulersProvider;
 
     private Provider<ApiService> retrofitProvider;
 

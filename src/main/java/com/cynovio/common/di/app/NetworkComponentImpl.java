@@ -19,8 +19,8 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import okhttp3.u;
-import okhttp3.x;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
@@ -33,9 +33,9 @@ public final class NetworkComponentImpl implements AppProvider {
 
     private Provider<SessionPreferences> configProvider;
 
-    private Provider<u> okHttpClientProvider;
+    private Provider<Interceptor> okHttpClientProvider;
 
-    private Provider<x> okHttpProvider;
+    private Provider<OkHttpClient> okHttpProvider;
 
     private Provider<Retrofit> retrofitProvider;
 

@@ -2,8 +2,8 @@ package com.cynovio.common.mvp.inject
 
 import android.content.Context
 import android.os.Bundle
-import com.cynovio.common.di.app.DaggerFragmentComponent
-import com.cynovio.common.di.app.FragmentComponent
+import com.cynovio.common.di.app.ListComponentImpl
+import com.cynovio.common.di.app.ListComponent
 import com.cynovio.common.di.FragmentModule
 import com.cynovio.common.mvp.MvpContract
 import com.cynovio.common.session.SessionPreferences
@@ -14,28 +14,28 @@ import com.cynovio.ihavesmthforyou.App
  * Contains fields for injecting activity instances
  *
  */
-abstract class BaseFragment : androidx.fragment.app.c(), MvpContract.View2 {
+abstract class BaseFragment : androidx.fragment.app.Fragment(), MvpContract.View2 {
 
     lateinit var session: SessionPreferences
-    lateinit var fragmentComponent: FragmentComponent
+    lateinit var fragmentComponent: ListComponent
     /**
      * This stays null unless the host activity is a BasePresenter2.
      */
     private var activityCallback: BasePresenter2? = null
 
 
-    override fun a(savedInstanceState: Bundle?) {
-        super.a(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         // The host's application must be App; any other type or a null host fails this cast.
-        fragmentComponent = DaggerFragmentComponent.builder()
-                .appProvider((m()?.application as App).component)
+        fragmentComponent = ListComponentImpl.builder()
+                .appProvider((activity?.application as App).component)
                 .listModule(FragmentModule(this))
                 .build()
     }
 
-    override fun a(context: Context) {
-        super.a(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
 
         if (context is BasePresenter2) {
             this.activityCallback = context
@@ -62,8 +62,8 @@ abstract class BaseFragment : androidx.fragment.app.c(), MvpContract.View2 {
         activityCallback?.setLoading(show)
     }
 
-    override fun e() {
-        super.e()
+    override fun onDestroy() {
+        super.onDestroy()
 
         // TODO dispose rx
     }

@@ -14,15 +14,15 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.Toolbar
 import butterknife.ButterKnife
 import com.bornfight.ihavesmthforyou.R
-import com.cynovio.common.data.retrofit.ApiInterface
-import com.cynovio.common.di.app.ActivityComponent
-import com.cynovio.common.di.app.DaggerActivityComponent
+import com.cynovio.common.data.retrofit.ApiService
+import com.cynovio.common.di.app.AppComponent
+import com.cynovio.common.di.app.AppComponentImpl
 import com.cynovio.common.di.ActivityModule
 import com.cynovio.common.mvp.MvpContract
 import com.cynovio.common.session.SessionPreferences
 import com.cynovio.ihavesmthforyou.App
 import com.cynovio.ihavesmthforyou.ResourceIds
-import com.cynovio.util.DialogUtil
+import com.cynovio.util.LoaderDialog
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.iid.InstanceIdResult
@@ -38,21 +38,21 @@ abstract class BasePresenter2 : AppCompatActivity(), MvpContract.View2 {
     @Inject
     protected lateinit var session: SessionPreferences
     @Inject
-    protected lateinit var apiInterface: ApiInterface
+    protected lateinit var apiInterface: ApiService
 
     lateinit var notificationManager: NotificationManager
 
-    lateinit var activityComponent: ActivityComponent
+    lateinit var activityComponent: AppComponent
     private lateinit var pd: Dialog
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val instance = com.b.a.a.a()
-        instance.a(this)
+        val instance = com.greysonparrelli.permiso.Permiso.getInstance()
+        instance.setActivity(this)
 
         notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
 
-        activityComponent = DaggerActivityComponent.builder()
+        activityComponent = AppComponentImpl.builder()
                 .appModule(ActivityModule(this))
                 .appProvider((application as App).component)
                 .build()
@@ -61,7 +61,7 @@ abstract class BasePresenter2 : AppCompatActivity(), MvpContract.View2 {
         activityComponent.inject(this)
 
         // pd exists only after onCreate, so calling setLoading or showFlag earlier throws.
-        pd = DialogUtil.buildLoaderDialog(this, this.getString(R.string.please_wait))
+        pd = LoaderDialog.show(this, this.getString(R.string.please_wait))
 
         // This must follow injection because it reads session and calls apiInterface.
         addLayoutListener()
@@ -70,8 +70,8 @@ abstract class BasePresenter2 : AppCompatActivity(), MvpContract.View2 {
     override fun onResume() {
         super.onResume()
 
-        val instance = com.b.a.a.a()
-        instance.a(this)
+        val instance = com.greysonparrelli.permiso.Permiso.getInstance()
+        instance.setActivity(this)
     }
 
     override fun setContentView(layoutResId: Int) {
@@ -90,7 +90,7 @@ abstract class BasePresenter2 : AppCompatActivity(), MvpContract.View2 {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Returning true stops the home item from being handled further.
         if (item.itemId == android.R.id.home) {
-            h()
+            onBackPressed()
             return true
         }
         return super.onOptionsItemSelected(item)
@@ -145,10 +145,10 @@ abstract class BasePresenter2 : AppCompatActivity(), MvpContract.View2 {
                 instanceId.instanceId.addOnSuccessListener(object : OnSuccessListener<InstanceIdResult> {
                     override fun onSuccess(instanceIdResult: InstanceIdResult) {
                         apiInterface.registerFirebase(instanceIdResult.token, "android")
-                                .b(io.reactivex.h.a.b())
-                                .a(io.reactivex.a.b.a.a())
-                                .a(object : io.reactivex.f.e<Any>() {
-                                    override fun a(t: Any) {
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe(object : io.reactivex.observers.DisposableSingleObserver<Any>() {
+                                    override fun onSuccess(t: Any) {
                                         // The flag is set only on success; errors are ignored, so
                                         // registration is retried on the next activity creation.
                                         session.setFirebaseSent(true)
@@ -193,8 +193,8 @@ abstract class BasePresenter2 : AppCompatActivity(), MvpContract.View2 {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
-        com.b.a.a.a()
-                .a(requestCode, permissions, grantResults)
+        com.greysonparrelli.permiso.Permiso.getInstance()
+                .onRequestPermissionResult(requestCode, permissions, grantResults)
 
         // Every requested permission is marked as asked, whether it was granted or not.
         for (permission in permissions) {

@@ -7,11 +7,11 @@ import com.cynovio.common.data.retrofit.ApiService;
  * Fills the sessionPreferences and apiService fields of a BasePresenter2 from the two providers
  * given to the constructor.
  */
-public final class PresenterMembersInjector implements a.a_2<BasePresenter2> {
-    private final javax.a.a_2<SessionPreferences> sessionPreferencesProvider;
-    private final javax.a.a_2<ApiService> apiServiceProvider;
+public final class PresenterMembersInjector implements dagger.MembersInjector<BasePresenter2> {
+    private final javax.inject.Provider<SessionPreferences> sessionPreferencesProvider;
+    private final javax.inject.Provider<ApiService> apiServiceProvider;
 
-    public PresenterMembersInjector(javax.a.a_2<SessionPreferences> sessionPreferencesProvider, javax.a.a_2<ApiService> apiServiceProvider) {
+    public PresenterMembersInjector(javax.inject.Provider<SessionPreferences> sessionPreferencesProvider, javax.inject.Provider<ApiService> apiServiceProvider) {
         // Asserts run only when the JVM enables them. Otherwise a null provider is stored here and
         // only fails later, on the first injection.
         assert sessionPreferencesProvider != null;
@@ -20,31 +20,31 @@ public final class PresenterMembersInjector implements a.a_2<BasePresenter2> {
         this.apiServiceProvider = apiServiceProvider;
     }
 
-    public static a.a_2<BasePresenter2> create(javax.a.a_2<SessionPreferences> sessionPreferencesProvider, javax.a.a_2<ApiService> apiServiceProvider) {
+    public static dagger.MembersInjector<BasePresenter2> create(javax.inject.Provider<SessionPreferences> sessionPreferencesProvider, javax.inject.Provider<ApiService> apiServiceProvider) {
         return new PresenterMembersInjector(sessionPreferencesProvider, apiServiceProvider);
     }
 
     @Override
-    public void a(BasePresenter2 instance) {
+    public void injectMembers(BasePresenter2 instance) {
         // Rejects a null target before any field is written.
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // Fields are set in this order. If the second provider call throws, sessionPreferences has
         // already been assigned.
-        instance.sessionPreferences = sessionPreferencesProvider.b();
-        instance.apiService = apiServiceProvider.b();
+        instance.session = sessionPreferencesProvider.get();
+        instance.apiInterface = apiServiceProvider.get();
     }
 
     /**
      * These static helpers skip the null check, so a null instance fails with a
      * NullPointerException at the assignment.
      */
-    public static void injectSessionPreferences(BasePresenter2 instance, javax.a.a_2<SessionPreferences> sessionPreferencesProvider) {
-        instance.sessionPreferences = sessionPreferencesProvider.b();
+    public static void injectSessionPreferences(BasePresenter2 instance, javax.inject.Provider<SessionPreferences> sessionPreferencesProvider) {
+        instance.session = sessionPreferencesProvider.get();
     }
 
-    public static void injectApiService(BasePresenter2 instance, javax.a.a_2<ApiService> apiServiceProvider) {
-        instance.apiService = apiServiceProvider.b();
+    public static void injectApiService(BasePresenter2 instance, javax.inject.Provider<ApiService> apiServiceProvider) {
+        instance.apiInterface = apiServiceProvider.get();
     }
 }

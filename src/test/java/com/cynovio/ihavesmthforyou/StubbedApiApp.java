@@ -1,0 +1,48 @@
+package com.cynovio.ihavesmthforyou;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import apiserver.ApiServer;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The app as a device runs it against the API stand-in of stubs/: before App builds its network
+ * component, the "abu" session preference points it at the stand-in on 127.0.0.1.
+ */
+public class StubbedApiApp extends App {
+
+    public static ApiServer server;
+
+    @Override
+    public void onCreate() {
+        try {
+            if (server == null) {
+                server = new ApiServer(0, Paths.get("stubs/users.tsv"), System.out);
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        getSharedPreferences("com.bornfight.ihavesmthforyou_session", MODE_PRIVATE).edit()
+                .putString("abu", server.url()).commit();
+        super.onCreate();
+    }
+
+    /** Runs the main looper until the condition holds: the app's requests answer on other threads. */
+    public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+        throw new AssertionError("timed out waiting for the app");
+    }
+}
