@@ -17,8 +17,11 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SessionPreferences implements SessionStore {
     private final SharedPreferences preferences;
 
+    /**
+     * The invite-code sign-in stores the session token: that is what logs the user in.
+     */
     public boolean isLoggedIn() {
-        return this.preferences.getBoolean("logged_in", false);
+        return this.preferences.contains("session_token");
     }
 
     /**
