@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.view.View;
 
 import com.bornfight.ihavesmthforyou.R;
-import com.cynovio.common.session.SessionPreferences;
 import com.cynovio.ihavesmthforyou.alertsent.AlertSentActivity;
 import com.cynovio.ihavesmthforyou.main.MainActivity;
 import com.cynovio.ihavesmthforyou.model.User;
@@ -21,31 +20,18 @@ import com.cynovio.ihavesmthforyou.onboarding.OnboardingActivity;
 
 import java.net.ServerSocket;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StubbedApiApp.class)
-public class InviteAndAlertTest {
-
-    private App app;
-    private SessionPreferences session;
-
-    @Before
-    public void setUp() {
-        ShadowChoreographer.setPaused(true);
-        app = (App) RuntimeEnvironment.getApplication();
-        session = app.getComponent().getConfig();
-    }
+public class InviteAndAlertTest extends AppScreens {
 
     private ActivityController<MainActivity> openLink(String link) {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,

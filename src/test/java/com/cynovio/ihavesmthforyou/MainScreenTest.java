@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bornfight.ihavesmthforyou.R;
-import com.cynovio.common.session.SessionPreferences;
 import com.cynovio.ihavesmthforyou.alertsent.AlertSentActivity;
 import com.cynovio.ihavesmthforyou.main.MainActivity;
 import com.cynovio.ihavesmthforyou.main.SessionFlag;
@@ -22,28 +21,14 @@ import com.cynovio.ihavesmthforyou.onboarding.OnboardingActivity;
 
 import java.time.Duration;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowChoreographer;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainScreenTest {
-
-    private App app;
-    private SessionPreferences session;
-
-    @Before
-    public void setUp() {
-        // The main screen animates forever: frames run only as the test moves the clock.
-        ShadowChoreographer.setPaused(true);
-        app = (App) RuntimeEnvironment.getApplication();
-        session = app.getComponent().getConfig();
-    }
+public class MainScreenTest extends AppScreens {
 
     @Test
     public void firstStartKeepsTheSplashOverlayAndOpensNothingElse() {

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bornfight.ihavesmthforyou.R;
-import com.cynovio.common.session.SessionPreferences;
 import com.cynovio.ihavesmthforyou.main.MainActivity;
 import com.cynovio.ihavesmthforyou.model.User;
 import com.cynovio.ihavesmthforyou.onboarding.OnboardingActivity;
@@ -25,26 +24,13 @@ import com.rd.PageIndicatorView;
 
 import java.time.Duration;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 
 @RunWith(RobolectricTestRunner.class)
-public class OnboardingTest {
-
-    private App app;
-    private SessionPreferences session;
-
-    @Before
-    public void setUp() {
-        ShadowChoreographer.setPaused(true);
-        app = (App) RuntimeEnvironment.getApplication();
-        session = app.getComponent().getConfig();
-    }
+public class OnboardingTest extends AppScreens {
 
     private static void click(View view) {
         view.performClick();

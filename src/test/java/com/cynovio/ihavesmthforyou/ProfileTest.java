@@ -16,35 +16,21 @@ import android.view.inputmethod.EditorInfo;
 import androidx.appcompat.app.ActionBar;
 
 import com.bornfight.ihavesmthforyou.R;
-import com.cynovio.common.session.SessionPreferences;
 import com.cynovio.ihavesmthforyou.main.MainActivity;
 import com.cynovio.ihavesmthforyou.profile.ProfileActivity;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StubbedApiApp.class)
-public class ProfileTest {
-
-    private App app;
-    private SessionPreferences session;
-
-    @Before
-    public void setUp() {
-        ShadowChoreographer.setPaused(true);
-        app = (App) RuntimeEnvironment.getApplication();
-        session = app.getComponent().getConfig();
-    }
+public class ProfileTest extends AppScreens {
 
     /** Signs in through an invite link, then taps the user's name on the main screen. */
     private ProfileActivity openProfile(String code) throws Exception {

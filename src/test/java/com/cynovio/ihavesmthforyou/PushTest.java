@@ -17,7 +17,6 @@ import android.net.Uri;
 
 import com.cynovio.common.firebase.NotificationChannel;
 import com.cynovio.common.firebase.ProcessOpenNotificationService;
-import com.cynovio.common.session.SessionPreferences;
 import com.cynovio.ihavesmthforyou.firebase.MyFirebaseMessagingService;
 import com.cynovio.ihavesmthforyou.main.MainActivity;
 import com.cynovio.ihavesmthforyou.model.User;
@@ -27,28 +26,15 @@ import com.google.firebase.messaging.RemoteMessage;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowChoreographer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StubbedApiApp.class)
-public class PushTest {
-
-    private App app;
-    private SessionPreferences session;
-
-    @Before
-    public void setUp() {
-        ShadowChoreographer.setPaused(true);
-        app = (App) RuntimeEnvironment.getApplication();
-        session = app.getComponent().getConfig();
-    }
+public class PushTest extends AppScreens {
 
     private int logged(String line) {
         return StubbedApiApp.serverLog.toString().split(line, -1).length - 1;
