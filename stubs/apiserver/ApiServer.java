@@ -30,7 +30,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Pattern;
 
 public final class ApiServer {
@@ -40,19 +39,20 @@ public final class ApiServer {
 
     private final Gson gson = new Gson();
     private final Map<String, Map<String, Object>> usersByCode = new LinkedHashMap<>();
-    private final Map<String, Map<String, Object>> usersByToken = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, Object>> usersByToken = new HashMap<>();
     private final PrintStream log;
     private final HttpServer server;
 
     public ApiServer(int port, Path usersFile, PrintStream log) throws IOException {
         this.log = log;
         List<String> lines = Files.readAllLines(usersFile, StandardCharsets.UTF_8);
+        String[] header = lines.get(0).split("\t");
         for (int i = 1; i < lines.size(); i++) {
             String[] cells = lines.get(i).split("\t");
             Map<String, Object> user = new LinkedHashMap<>();
             user.put("id", (long) i);
             for (int c = 1; c < cells.length; c++) {
-                user.put(lines.get(0).split("\t")[c], cells[c]);
+                user.put(header[c], cells[c]);
             }
             usersByCode.put(cells[0], user);
         }
@@ -64,10 +64,6 @@ public final class ApiServer {
     /** The base URL that the app's "abu" preference takes. */
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
