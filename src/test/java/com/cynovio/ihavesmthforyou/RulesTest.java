@@ -140,15 +140,17 @@ public class RulesTest {
         final List<ApiService.ErrorResponse> fieldErrors = new ArrayList<>();
 
         presenter.handleError(httpError("{\"message\":\"Sign in first.\"}"), null);
+        presenter.handleError(httpError(""), null);
         presenter.handleError(httpError("[{\"field\":\"phone\",\"messages\":[\"too short\",\"no digits\"]},{\"field\":\"email\",\"message\":\"not an address\"}]"),
                 fieldErrors::add);
         presenter.handleError(RetrofitException.Companion.fromIOException(new IOException("refused")), null);
         presenter.handleError(new IllegalStateException("boom"), null);
 
         assertEquals("Sign in first.", view.shown.get(0));
-        assertEquals(R.string.network_error, view.shown.get(1));
-        assertEquals("Local error occurred.", view.shown.get(2));
-        assertEquals(3, view.shown.size());
+        assertEquals("Empty error body", view.shown.get(1));
+        assertEquals(R.string.network_error, view.shown.get(2));
+        assertEquals("Local error occurred.", view.shown.get(3));
+        assertEquals(4, view.shown.size());
         assertEquals("too short, no digits\nnot an address\n", fieldErrors.get(0).buildMessage());
         assertFalse(view.loading);
     }

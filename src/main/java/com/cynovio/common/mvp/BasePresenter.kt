@@ -59,9 +59,9 @@ open class BasePresenter<TView : MvpContract.View2>
             if (!e.handleNetworkError(getView())) {
                 val response = e.getResponse()?.errorBody()
 
-                // A missing body falls back to a JSON message so the first parse still yields
-                // text.
-                val stringResponse = response?.string() ?: "{\"message\":\"Empty error body\"}"// TODO - create item for empty error body
+                // A missing or blank body falls back to a JSON message so the first parse still
+                // yields text.
+                val stringResponse = response?.string()?.takeUnless { it.isBlank() } ?: "{\"message\":\"Empty error body\"}"// TODO - create item for empty error body
                 // The body was already read into stringResponse above, so closing it loses
                 // nothing.
                 e.getResponse()?.errorBody()?.close()

@@ -128,6 +128,14 @@ public final class MainActivity extends BasePresenter2 implements MainContract.V
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        getViewById(ResourceIds.Id.line1).animate().cancel();
+        getViewById(ResourceIds.Id.line2).animate().cancel();
+        getViewById(ResourceIds.Id.line3).animate().cancel();
+    }
+
+    @Override
     public void showOnboarding() {
         ViewUtilsKt.hide(getViewById(ResourceIds.Id.splashOverlay));
         startActivity(new Intent(this, OnboardingActivity.class));
@@ -244,11 +252,20 @@ public final class MainActivity extends BasePresenter2 implements MainContract.V
         animator.setStartDelay(startDelay);
         animator.x(endX);
         animator.y(endY);
-        // Each run restarts itself from this listener, so the loop has no end condition of its
-        // own.
+        // Each run restarts itself from this listener until it is cancelled, as onDestroy does.
         animator.setListener(new AnimatorListenerAdapter() {
+            private boolean cancelled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                cancelled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (cancelled) {
+                    return;
+                }
                 view.setX(startX);
                 view.setY(startY);
                 MainActivity.this.animateLine(view, startX, startY, endX, endY, duration, 0L);

@@ -194,10 +194,6 @@ public final class ProfileActivity extends BasePresenter2 implements ProfileCont
             menuItem.setTitle(menuText);
         }
 
-        if (status) {
-            ((TextInputEditText) this.findView(ResourceIds.Id.nameET)).requestFocus();
-        }
-
         if (!status) {
             Iterator<TextInputEditText> focusIterator = this.editTexts.iterator();
 
@@ -214,6 +210,9 @@ public final class ProfileActivity extends BasePresenter2 implements ProfileCont
             editText.setEnabled(status);
         }
 
+        if (status) {
+            ((TextInputEditText) this.findView(ResourceIds.Id.nameET)).requestFocus();
+        }
     }
 
     /**

@@ -51,7 +51,7 @@ class ErrorHandlingCallAdapterFactory private constructor() : CallAdapter.Factor
         }
 
         private fun convertError(e: Throwable, retrofit: Retrofit): RetrofitException {
-            Log.d("RxErrorHandler", e.message)
+            Log.d("RxErrorHandler", e.message.toString())
             e.printStackTrace()
 
             // A non-2xx response arrives as HttpException and keeps its response and URL. Network
