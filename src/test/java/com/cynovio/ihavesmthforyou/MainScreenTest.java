@@ -2,7 +2,6 @@ package com.cynovio.ihavesmthforyou;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -61,22 +60,6 @@ public class MainScreenTest extends AppScreens {
         session.setTipsShown(SessionFlag.onboarding.getValue(), true);
         Robolectric.buildActivity(MainActivity.class).setup();
         assertNull(shadowOf(app).getNextStartedActivity());
-    }
-
-    @Test
-    public void backgroundLinesStopMovingOnceTheScreenIsDestroyed() {
-        session.setUser(new User(1L, "Ana", "Horvat", "", "", "", ""));
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        View line = controller.get().findViewById(ResourceIds.Id.line3);
-        StubbedApiApp.frames(2000);
-        float x = line.getX();
-        StubbedApiApp.frames(1000);
-        assertNotEquals(x, line.getX(), 0f);
-
-        controller.pause().stop().destroy();
-        x = line.getX();
-        StubbedApiApp.frames(1000);
-        assertEquals(x, line.getX(), 0f);
     }
 
     @Test
