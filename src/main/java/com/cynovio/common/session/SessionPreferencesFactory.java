@@ -3,7 +3,7 @@ package com.cynovio.common.session;
 import android.content.Context;
 
 /**
- * Each b() call builds a new SessionPreferences with nothing cached, but all instances read the
+ * Each get() call builds a new SessionPreferences with nothing cached, but all instances read the
  * same preferences file.
  */
 public final class SessionPreferencesFactory implements dagger.internal.Factory<SessionPreferences> {

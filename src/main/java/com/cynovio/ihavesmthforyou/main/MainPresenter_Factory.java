@@ -5,7 +5,7 @@ import com.cynovio.common.session.SessionPreferences;
 
 /**
  * Builds MainPresenter instances from three providers and passes each one, with membersInjector,
- * through a.a.c.a.
+ * through MembersInjectors.injectMembers.
  */
 public final class MainPresenter_Factory implements dagger.internal.Factory<MainPresenter> {
     private final dagger.MembersInjector<MainPresenter> membersInjector;

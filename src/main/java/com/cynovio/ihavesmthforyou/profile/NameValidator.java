@@ -1,6 +1,6 @@
 /*
- * Shared single instance whose a(Object) casts its argument to String and returns, boxed, whether
- * ValidationUtils.isNameValid accepts it; ProfileActivity registers it on the name input.
+ * Shared single instance whose invoke(Object) casts its argument to String and returns, boxed,
+ * whether ValidationUtils.isNameValid accepts it; ProfileActivity registers it on the name input.
  */
 package com.cynovio.ihavesmthforyou.profile;
 

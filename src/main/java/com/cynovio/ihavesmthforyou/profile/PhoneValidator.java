@@ -1,6 +1,6 @@
 /*
- * Shared single instance whose a(Object) casts its argument to String and returns, boxed, whether
- * ValidationUtils.isPhoneValid accepts it; ProfileActivity registers it on the phone input.
+ * Shared single instance whose invoke(Object) casts its argument to String and returns, boxed,
+ * whether ValidationUtils.isPhoneValid accepts it; ProfileActivity registers it on the phone input.
  */
 package com.cynovio.ihavesmthforyou.profile;
 

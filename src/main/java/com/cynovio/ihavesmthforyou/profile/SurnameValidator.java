@@ -1,7 +1,7 @@
 /*
- * Shared single instance whose a(Object) casts its argument to String and returns, boxed, whether
- * ValidationUtils.isNameValid accepts it, the same rule as for names; it is registered on the
- * surname input.
+ * Shared single instance whose invoke(Object) casts its argument to String and returns, boxed,
+ * whether ValidationUtils.isNameValid accepts it, the same rule as for names; it is registered on
+ * the surname input.
  */
 package com.cynovio.ihavesmthforyou.profile;
 
