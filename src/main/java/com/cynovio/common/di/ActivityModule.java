@@ -6,6 +6,7 @@ import com.cynovio.ihavesmthforyou.main.MainContract;
 import com.cynovio.ihavesmthforyou.main.MainPresenter;
 import com.cynovio.ihavesmthforyou.profile.ProfileContract;
 import com.cynovio.ihavesmthforyou.profile.ProfilePresenter;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Supplies activity-level objects to the factories in this package.
@@ -21,8 +22,8 @@ public final class ActivityModule {
     /**
      * Returns a new instance on every call, so no two callers share one.
      */
-    public final io.reactivex.disposables.CompositeDisposable provideDisposables() {
-        return new io.reactivex.disposables.CompositeDisposable();
+    public final CompositeDisposable provideDisposables() {
+        return new CompositeDisposable();
     }
 
     /**

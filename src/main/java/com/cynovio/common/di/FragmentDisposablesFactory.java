@@ -2,11 +2,12 @@ package com.cynovio.common.di;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Each get() returns a new instance from FragmentModule.provideDisposables, so nothing is cached.
  */
-public final class FragmentDisposablesFactory implements Factory<io.reactivex.disposables.CompositeDisposable> {
+public final class FragmentDisposablesFactory implements Factory<CompositeDisposable> {
     private final FragmentModule module;
 
     public FragmentDisposablesFactory(FragmentModule module) {
@@ -15,12 +16,12 @@ public final class FragmentDisposablesFactory implements Factory<io.reactivex.di
     }
 
     @Override
-    public io.reactivex.disposables.CompositeDisposable get() {
+    public CompositeDisposable get() {
         // A null result throws instead of being injected.
         return Preconditions.checkNotNull(module.provideDisposables(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<io.reactivex.disposables.CompositeDisposable> create(FragmentModule module) {
+    public static Factory<CompositeDisposable> create(FragmentModule module) {
         return new FragmentDisposablesFactory(module);
     }
 }

@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import com.cynovio.ihavesmthforyou.crib.CribContract;
 import com.cynovio.ihavesmthforyou.crib.CribPresenter;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Supplies fragment-level objects. provideDisposables returns a new instance on every call.
@@ -16,8 +17,8 @@ public final class FragmentModule {
         this.fragment = mActivity;
     }
 
-    public final io.reactivex.disposables.CompositeDisposable provideDisposables() {
-        return new io.reactivex.disposables.CompositeDisposable();
+    public final CompositeDisposable provideDisposables() {
+        return new CompositeDisposable();
     }
 
     /**

@@ -1,15 +1,17 @@
 package com.cynovio.common.firebase;
 
 import com.cynovio.common.data.retrofit.ApiService;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets the apiService field on an existing ProcessOpenNotificationService, taking a fresh value
  * from the provider on each injection.
  */
-public final class ProcessOpenNotificationService_MembersInjector implements dagger.MembersInjector<ProcessOpenNotificationService> {
-    private final javax.inject.Provider<ApiService> apiServiceProvider;
+public final class ProcessOpenNotificationService_MembersInjector implements MembersInjector<ProcessOpenNotificationService> {
+    private final Provider<ApiService> apiServiceProvider;
 
-    public static dagger.MembersInjector<ProcessOpenNotificationService> create(javax.inject.Provider<ApiService> apiServiceProvider) {
+    public static MembersInjector<ProcessOpenNotificationService> create(Provider<ApiService> apiServiceProvider) {
         return new ProcessOpenNotificationService_MembersInjector(apiServiceProvider);
     }
 
@@ -24,7 +26,7 @@ public final class ProcessOpenNotificationService_MembersInjector implements dag
         }
     }
 
-    public ProcessOpenNotificationService_MembersInjector(javax.inject.Provider<ApiService> apiServiceProvider) {
+    public ProcessOpenNotificationService_MembersInjector(Provider<ApiService> apiServiceProvider) {
         assert apiServiceProvider != null;
 
         this.apiServiceProvider = apiServiceProvider;

@@ -6,13 +6,14 @@ import com.cynovio.common.data.retrofit.RetrofitException
 import com.cynovio.common.session.SessionPreferences
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
+import io.reactivex.disposables.CompositeDisposable
 import java.lang.ref.WeakReference
 
 /**
  * Base Presenter class for all of our presenters to extend
  */
 open class BasePresenter<TView : MvpContract.View2>
-(protected val compositeDisposable: io.reactivex.disposables.CompositeDisposable,
+(protected val compositeDisposable: CompositeDisposable,
  protected val session: SessionPreferences,
  protected val apiInterface: ApiService)
     : MvpContract.Presenter<TView> {

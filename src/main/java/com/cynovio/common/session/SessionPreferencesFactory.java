@@ -1,13 +1,15 @@
 package com.cynovio.common.session;
 
 import android.content.Context;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() call builds a new SessionPreferences with nothing cached, but all instances read the
  * same preferences file.
  */
-public final class SessionPreferencesFactory implements dagger.internal.Factory<SessionPreferences> {
-    private final javax.inject.Provider<Context> contextProvider;
+public final class SessionPreferencesFactory implements Factory<SessionPreferences> {
+    private final Provider<Context> contextProvider;
 
     @Override
     public SessionPreferences get() {
@@ -18,11 +20,11 @@ public final class SessionPreferencesFactory implements dagger.internal.Factory<
         return new SessionPreferences(contextProvider.get());
     }
 
-    public static dagger.internal.Factory<SessionPreferences> create(javax.inject.Provider<Context> contextProvider) {
+    public static Factory<SessionPreferences> create(Provider<Context> contextProvider) {
         return new SessionPreferencesFactory(contextProvider);
     }
 
-    public SessionPreferencesFactory(javax.inject.Provider<Context> contextProvider) {
+    public SessionPreferencesFactory(Provider<Context> contextProvider) {
         // The assert only runs when assertions are enabled. Otherwise a null provider fails on its
         // first use.
         assert contextProvider != null;

@@ -7,18 +7,19 @@ import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Builds a new CribPresenter from the providers' current values on every get().
  */
 public final class CribPresenterFactory implements Factory<CribPresenter> {
     private final MembersInjector<CribPresenter> membersInjector;
-    private final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
+    private final Provider<CompositeDisposable> compositeDisposableProvider;
     private final Provider<SessionPreferences> sessionProvider;
     private final Provider<ApiService> apiInterfaceProvider;
 
     public CribPresenterFactory(MembersInjector<CribPresenter> membersInjector,
-            Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider,
+            Provider<CompositeDisposable> compositeDisposableProvider,
             Provider<SessionPreferences> sessionProvider,
             Provider<ApiService> apiInterfaceProvider) {
         this.membersInjector = membersInjector;
@@ -34,7 +35,7 @@ public final class CribPresenterFactory implements Factory<CribPresenter> {
     }
 
     public static Factory<CribPresenter> create(MembersInjector<CribPresenter> membersInjector,
-            Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider,
+            Provider<CompositeDisposable> compositeDisposableProvider,
             Provider<SessionPreferences> sessionProvider,
             Provider<ApiService> apiInterfaceProvider) {
         return new CribPresenterFactory(membersInjector, compositeDisposableProvider, sessionProvider, apiInterfaceProvider);

@@ -20,6 +20,8 @@ import android.view.animation.Interpolator;
 import android.view.animation.ScaleAnimation;
 import android.widget.TextView;
 
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+
 import butterknife.OnClick;
 
 import com.bornfight.ihavesmthforyou.R;
@@ -34,6 +36,7 @@ import com.cynovio.ihavesmthforyou.profile.ProfileActivity;
 import java.util.HashMap;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Main screen: it greets the signed-in user, runs the idle background animation, and turns a tap
@@ -50,7 +53,7 @@ public final class MainActivity extends BasePresenter2 implements MainContract.V
 
     private final long longAnimationDuration = 500;
 
-    private final Interpolator interpolator = new androidx.interpolator.view.animation.FastOutSlowInInterpolator();
+    private final Interpolator interpolator = new FastOutSlowInInterpolator();
 
     private HashMap _$_findViewCache;
 
@@ -71,7 +74,7 @@ public final class MainActivity extends BasePresenter2 implements MainContract.V
         CharSequence fullName = getSession().getUser().getFullName();
         // With no user name the splash overlay stays up. Otherwise onboarding opens, but only
         // while the onboarding flag is not marked as shown.
-        if (fullName == null || kotlin.text.StringsKt.isBlank(fullName)) {
+        if (fullName == null || StringsKt.isBlank(fullName)) {
             ViewUtilsKt.show(getViewById(ResourceIds.Id.splashOverlay));
         } else {
             ViewUtilsKt.hide(getViewById(ResourceIds.Id.splashOverlay));
@@ -92,7 +95,7 @@ public final class MainActivity extends BasePresenter2 implements MainContract.V
         // onPause.
         presenter.attachView(this);
 
-        if (!kotlin.text.StringsKt.isBlank(getSession().getUser().getFullName())) {
+        if (!StringsKt.isBlank(getSession().getUser().getFullName())) {
             TextView userName_textview = (TextView) getViewById(ResourceIds.Id.userName);
             userName_textview.setText(getSession().getUser().getFullName());
         }

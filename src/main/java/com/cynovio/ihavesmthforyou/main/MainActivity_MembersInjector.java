@@ -3,18 +3,20 @@ package com.cynovio.ihavesmthforyou.main;
 import com.cynovio.common.data.retrofit.ApiService;
 import com.cynovio.common.mvp.inject.PresenterMembersInjector;
 import com.cynovio.common.session.SessionPreferences;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Fills MainActivity's injected members: session preferences, the API service, and the presenter.
  */
-public final class MainActivity_MembersInjector implements dagger.MembersInjector<MainActivity> {
-    private final javax.inject.Provider<SessionPreferences> sessionPrefProvider;
-    private final javax.inject.Provider<ApiService> apiInterfaceProvider;
-    private final javax.inject.Provider<MainContract.Presenter<MainContract.View2>> presenterProvider;
+public final class MainActivity_MembersInjector implements MembersInjector<MainActivity> {
+    private final Provider<SessionPreferences> sessionPrefProvider;
+    private final Provider<ApiService> apiInterfaceProvider;
+    private final Provider<MainContract.Presenter<MainContract.View2>> presenterProvider;
 
-    public MainActivity_MembersInjector(javax.inject.Provider<SessionPreferences> sessionPrefProvider,
-            javax.inject.Provider<ApiService> apiInterfaceProvider,
-            javax.inject.Provider<MainContract.Presenter<MainContract.View2>> presenterProvider) {
+    public MainActivity_MembersInjector(Provider<SessionPreferences> sessionPrefProvider,
+            Provider<ApiService> apiInterfaceProvider,
+            Provider<MainContract.Presenter<MainContract.View2>> presenterProvider) {
         // These asserts only check when assertions are enabled; otherwise null providers are
         // stored as is.
         assert sessionPrefProvider != null;
@@ -25,9 +27,9 @@ public final class MainActivity_MembersInjector implements dagger.MembersInjecto
         this.presenterProvider = presenterProvider;
     }
 
-    public static dagger.MembersInjector<MainActivity> create(javax.inject.Provider<SessionPreferences> sessionPrefProvider,
-            javax.inject.Provider<ApiService> apiInterfaceProvider,
-            javax.inject.Provider<MainContract.Presenter<MainContract.View2>> presenterProvider) {
+    public static MembersInjector<MainActivity> create(Provider<SessionPreferences> sessionPrefProvider,
+            Provider<ApiService> apiInterfaceProvider,
+            Provider<MainContract.Presenter<MainContract.View2>> presenterProvider) {
         return new MainActivity_MembersInjector(sessionPrefProvider, apiInterfaceProvider, presenterProvider);
     }
 

@@ -5,6 +5,8 @@ import android.view.View;
 import butterknife.Unbinder;
 
 import com.bornfight.ihavesmthforyou.R;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Connects the three clickable views to MainActivity's handlers; unbind undoes all three.
@@ -17,22 +19,22 @@ public final class MainActivity_ViewBinding implements Unbinder {
 
     public MainActivity_ViewBinding(final MainActivity target, View source) {
         this.target = target;
-        onboardingIconView = butterknife.internal.Utils.findRequiredView(source, R.id.onboardingIcon, "method 'startOnboarding'");
-        onboardingIconView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        onboardingIconView = Utils.findRequiredView(source, R.id.onboardingIcon, "method 'startOnboarding'");
+        onboardingIconView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.startOnboarding();
             }
         });
-        userNameView = butterknife.internal.Utils.findRequiredView(source, R.id.userName, "method 'openProfile'");
-        userNameView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        userNameView = Utils.findRequiredView(source, R.id.userName, "method 'openProfile'");
+        userNameView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.openProfile();
             }
         });
-        ihsfyBtnView = butterknife.internal.Utils.findRequiredView(source, R.id.ihsfyBtn, "method 'sendAlertToSPD'");
-        ihsfyBtnView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        ihsfyBtnView = Utils.findRequiredView(source, R.id.ihsfyBtn, "method 'sendAlertToSPD'");
+        ihsfyBtnView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.sendAlertToSPD();

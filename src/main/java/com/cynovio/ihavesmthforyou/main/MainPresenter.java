@@ -9,20 +9,26 @@ import com.cynovio.ihavesmthforyou.model.User;
 
 import io.reactivex.CompletableObserver;
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.observers.DisposableCompletableObserver;
 
 /**
  * Runs the invite-code check and the alert request, and reports results to the attached view.
  */
 public final class MainPresenter extends BasePresenter<MainContract.View2> implements MainContract.Presenter<MainContract.View2> {
 
-    public MainPresenter(io.reactivex.disposables.CompositeDisposable compositeSubscription, SessionPreferences sessionPref, ApiService apiInterface) {
+    public MainPresenter(CompositeDisposable compositeSubscription, SessionPreferences sessionPref, ApiService apiInterface) {
         super(compositeSubscription, sessionPref, apiInterface);
     }
 
     @Override
     public void submitInviteCode(InviteCode inviteCode) {
         this.getView().setLoading(true);
-        this.getCompositeDisposable().add((io.reactivex.disposables.Disposable) this.getApiInterface().checkInviteCode(inviteCode).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith((SingleObserver) (new io.reactivex.observers.DisposableSingleObserver<User>() {
+        this.getCompositeDisposable().add((Disposable) this.getApiInterface().checkInviteCode(inviteCode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith((SingleObserver) (new DisposableSingleObserver<User>() {
             @Override
             public void onSuccess(User user) {
                 getView().setLoading(false);
@@ -51,7 +57,7 @@ public final class MainPresenter extends BasePresenter<MainContract.View2> imple
     @Override
     public void sendAlert() {
         this.getView().setLoading(true);
-        this.getCompositeDisposable().add((io.reactivex.disposables.Disposable) this.getApiInterface().enableNotifications().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith((CompletableObserver) (new io.reactivex.observers.DisposableCompletableObserver() {
+        this.getCompositeDisposable().add((Disposable) this.getApiInterface().enableNotifications().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith((CompletableObserver) (new DisposableCompletableObserver() {
             @Override
             public void onComplete() {
                 // Loading is cleared before navigating, so the spinner is gone when the user

@@ -7,8 +7,9 @@ package com.cynovio.ihavesmthforyou.profile;
 import com.cynovio.util.ValidationUtils;
 
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
-final class PhoneValidator extends Lambda implements kotlin.jvm.functions.Function1 {
+final class PhoneValidator extends Lambda implements Function1 {
     public static final PhoneValidator INSTANCE;
 
     PhoneValidator() {

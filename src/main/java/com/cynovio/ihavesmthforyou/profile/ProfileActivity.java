@@ -33,6 +33,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
+import androidx.appcompat.app.ActionBar;
 
 public final class ProfileActivity extends BasePresenter2 implements ProfileContract.View2 {
     /**
@@ -66,7 +67,7 @@ public final class ProfileActivity extends BasePresenter2 implements ProfileCont
         this.setContentView(R.layout.activity_profile);
         // Injection must come before onResume, which calls presenter.
         this.getActivityComponent().inject(this);
-        androidx.appcompat.app.ActionBar supportActionBar = this.getSupportActionBar();
+        ActionBar supportActionBar = this.getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
         }

@@ -13,6 +13,10 @@ import com.cynovio.ihavesmthforyou.model.User;
 
 import io.reactivex.observers.DisposableSingleObserver;
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public final class ProfilePresenter extends BasePresenter<ProfileContract.View2> implements ProfileContract.Presenter<ProfileContract.View2> {
     /**
@@ -65,13 +69,13 @@ public final class ProfilePresenter extends BasePresenter<ProfileContract.View2>
         };
         // The request's subscription is handed to getCompositeDisposable() so that it is tracked
         // with the presenter's other subscriptions.
-        this.getCompositeDisposable().add((io.reactivex.disposables.Disposable) this.getApiInterface()
+        this.getCompositeDisposable().add((Disposable) this.getApiInterface()
                 .updateUser(name, surname, email, company, phone)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith((SingleObserver) observer));
     }
 
-    public ProfilePresenter(io.reactivex.disposables.CompositeDisposable compositeSubscription, SessionPreferences sessionPref, ApiService apiInterface) {
+    public ProfilePresenter(CompositeDisposable compositeSubscription, SessionPreferences sessionPref, ApiService apiInterface) {
         super(compositeSubscription, sessionPref, apiInterface);
     }
 }

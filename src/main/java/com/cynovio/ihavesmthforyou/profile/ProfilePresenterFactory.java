@@ -12,16 +12,17 @@ import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
+import io.reactivex.disposables.CompositeDisposable;
 
 public final class ProfilePresenterFactory implements Factory<ProfilePresenter> {
     private final MembersInjector<ProfilePresenter> membersInjector;
-    private final Provider<io.reactivex.disposables.CompositeDisposable> compositeSubscriptionProvider;
+    private final Provider<CompositeDisposable> compositeSubscriptionProvider;
     private final Provider<SessionPreferences> sessionPrefProvider;
     private final Provider<ApiService> apiInterfaceProvider;
 
     public ProfilePresenterFactory(
             MembersInjector<ProfilePresenter> buildPresenterMembersInjector,
-            Provider<io.reactivex.disposables.CompositeDisposable> compositeSubscriptionProvider1,
+            Provider<CompositeDisposable> compositeSubscriptionProvider1,
             Provider<SessionPreferences> sessionPrefProvider1,
             Provider<ApiService> apiInterfaceProvider1) {
         // These checks run only with assertions enabled; without them, null arguments are stored
@@ -51,7 +52,7 @@ public final class ProfilePresenterFactory implements Factory<ProfilePresenter> 
 
     public static Factory<ProfilePresenter> create(
             MembersInjector<ProfilePresenter> membersInjector,
-            Provider<io.reactivex.disposables.CompositeDisposable> compositeSubscriptionProvider,
+            Provider<CompositeDisposable> compositeSubscriptionProvider,
             Provider<SessionPreferences> sessionPrefProvider,
             Provider<ApiService> apiInterfaceProvider) {
         // Static shorthand, equal to calling the constructor with the same four arguments.

@@ -21,6 +21,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
+import okhttp3.ResponseBody;
 
 /**
  * Retrofit endpoint declarations. Paths are relative to the base URL of the Retrofit instance that
@@ -48,7 +49,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("firebases")
-    Single<okhttp3.ResponseBody> registerFirebase(@Field("registration_id") String firebaseId,
+    Single<ResponseBody> registerFirebase(@Field("registration_id") String firebaseId,
                                                @Field("platform") String platform);
 
     /**

@@ -24,6 +24,7 @@ import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Wires presenters and activities from an ActivityModule plus shared services taken from an
@@ -36,7 +37,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private MembersInjector<BasePresenter2> mvpFactory;
 
-    private Provider<io.reactivex.disposables.CompositeDisposable> disposables;
+    private Provider<CompositeDisposable> disposables;
 
     private Provider<MainPresenter> mainPresenterFactory;
 

@@ -16,6 +16,7 @@ import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Injects CribFragment using a FragmentModule plus services taken from an AppProvider.
@@ -23,7 +24,7 @@ import javax.inject.Provider;
 public final class ListComponentImpl implements ListComponent {
     private Provider<SessionPreferences> configProvider;
 
-    private Provider<io.reactivex.disposables.CompositeDisposable> schedulersProvider;
+    private Provider<CompositeDisposable> schedulersProvider;
 
     private Provider<ApiService> retrofitProvider;
 

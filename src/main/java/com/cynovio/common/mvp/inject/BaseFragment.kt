@@ -2,6 +2,7 @@ package com.cynovio.common.mvp.inject
 
 import android.content.Context
 import android.os.Bundle
+import androidx.fragment.app.Fragment
 import com.cynovio.common.di.app.ListComponentImpl
 import com.cynovio.common.di.app.ListComponent
 import com.cynovio.common.di.FragmentModule
@@ -14,7 +15,7 @@ import com.cynovio.ihavesmthforyou.App
  * Contains fields for injecting activity instances
  *
  */
-abstract class BaseFragment : androidx.fragment.app.Fragment(), MvpContract.View2 {
+abstract class BaseFragment : Fragment(), MvpContract.View2 {
 
     lateinit var session: SessionPreferences
     lateinit var fragmentComponent: ListComponent

@@ -26,6 +26,10 @@ import com.cynovio.util.LoaderDialog
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.iid.InstanceIdResult
+import com.greysonparrelli.permiso.Permiso
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.observers.DisposableSingleObserver
+import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper
 
@@ -47,7 +51,7 @@ abstract class BasePresenter2 : AppCompatActivity(), MvpContract.View2 {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val instance = com.greysonparrelli.permiso.Permiso.getInstance()
+        val instance = Permiso.getInstance()
         instance.setActivity(this)
 
         notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
@@ -70,7 +74,7 @@ abstract class BasePresenter2 : AppCompatActivity(), MvpContract.View2 {
     override fun onResume() {
         super.onResume()
 
-        val instance = com.greysonparrelli.permiso.Permiso.getInstance()
+        val instance = Permiso.getInstance()
         instance.setActivity(this)
     }
 
@@ -145,9 +149,9 @@ abstract class BasePresenter2 : AppCompatActivity(), MvpContract.View2 {
                 instanceId.instanceId.addOnSuccessListener(object : OnSuccessListener<InstanceIdResult> {
                     override fun onSuccess(instanceIdResult: InstanceIdResult) {
                         apiInterface.registerFirebase(instanceIdResult.token, "android")
-                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                                .subscribe(object : io.reactivex.observers.DisposableSingleObserver<Any>() {
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(object : DisposableSingleObserver<Any>() {
                                     override fun onSuccess(t: Any) {
                                         // The flag is set only on success; errors are ignored, so
                                         // registration is retried on the next activity creation.
@@ -193,7 +197,7 @@ abstract class BasePresenter2 : AppCompatActivity(), MvpContract.View2 {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
-        com.greysonparrelli.permiso.Permiso.getInstance()
+        Permiso.getInstance()
                 .onRequestPermissionResult(requestCode, permissions, grantResults)
 
         // Every requested permission is marked as asked, whether it was granted or not.

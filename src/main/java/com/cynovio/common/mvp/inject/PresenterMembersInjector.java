@@ -2,16 +2,18 @@ package com.cynovio.common.mvp.inject;
 
 import com.cynovio.common.session.SessionPreferences;
 import com.cynovio.common.data.retrofit.ApiService;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Fills the sessionPreferences and apiService fields of a BasePresenter2 from the two providers
  * given to the constructor.
  */
-public final class PresenterMembersInjector implements dagger.MembersInjector<BasePresenter2> {
-    private final javax.inject.Provider<SessionPreferences> sessionPreferencesProvider;
-    private final javax.inject.Provider<ApiService> apiServiceProvider;
+public final class PresenterMembersInjector implements MembersInjector<BasePresenter2> {
+    private final Provider<SessionPreferences> sessionPreferencesProvider;
+    private final Provider<ApiService> apiServiceProvider;
 
-    public PresenterMembersInjector(javax.inject.Provider<SessionPreferences> sessionPreferencesProvider, javax.inject.Provider<ApiService> apiServiceProvider) {
+    public PresenterMembersInjector(Provider<SessionPreferences> sessionPreferencesProvider, Provider<ApiService> apiServiceProvider) {
         // Asserts run only when the JVM enables them. Otherwise a null provider is stored here and
         // only fails later, on the first injection.
         assert sessionPreferencesProvider != null;
@@ -20,7 +22,7 @@ public final class PresenterMembersInjector implements dagger.MembersInjector<Ba
         this.apiServiceProvider = apiServiceProvider;
     }
 
-    public static dagger.MembersInjector<BasePresenter2> create(javax.inject.Provider<SessionPreferences> sessionPreferencesProvider, javax.inject.Provider<ApiService> apiServiceProvider) {
+    public static MembersInjector<BasePresenter2> create(Provider<SessionPreferences> sessionPreferencesProvider, Provider<ApiService> apiServiceProvider) {
         return new PresenterMembersInjector(sessionPreferencesProvider, apiServiceProvider);
     }
 
@@ -40,11 +42,11 @@ public final class PresenterMembersInjector implements dagger.MembersInjector<Ba
      * These static helpers skip the null check, so a null instance fails with a
      * NullPointerException at the assignment.
      */
-    public static void injectSessionPreferences(BasePresenter2 instance, javax.inject.Provider<SessionPreferences> sessionPreferencesProvider) {
+    public static void injectSessionPreferences(BasePresenter2 instance, Provider<SessionPreferences> sessionPreferencesProvider) {
         instance.session = sessionPreferencesProvider.get();
     }
 
-    public static void injectApiService(BasePresenter2 instance, javax.inject.Provider<ApiService> apiServiceProvider) {
+    public static void injectApiService(BasePresenter2 instance, Provider<ApiService> apiServiceProvider) {
         instance.apiInterface = apiServiceProvider.get();
     }
 }
