@@ -29,7 +29,7 @@ public class App extends Application {
         NotificationChannel.Registrar.register(this);
 
         appProvider = NetworkComponentImpl.builder().contextModule(new ContextModule(this)).build();
-        apiService = appProvider.getRetrofit();
+        apiService = appProvider.getApiService();
     }
 
     /**

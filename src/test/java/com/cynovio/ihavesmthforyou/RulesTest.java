@@ -134,7 +134,7 @@ public class RulesTest {
     @Test
     public void errorsAreShownByKindAndTheLoaderIsAlwaysHidden() {
         MainPresenter presenter = new MainPresenter(new CompositeDisposable(), session,
-                ((App) RuntimeEnvironment.getApplication()).getComponent().getRetrofit());
+                ((App) RuntimeEnvironment.getApplication()).getComponent().getApiService());
         RecordingView view = new RecordingView();
         presenter.attachView(view);
         final List<ApiService.ErrorResponse> fieldErrors = new ArrayList<>();

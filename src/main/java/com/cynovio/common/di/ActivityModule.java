@@ -15,8 +15,8 @@ public final class ActivityModule {
 
     private final Activity activity;
 
-    public ActivityModule(Activity mActivity) {
-        this.activity = mActivity;
+    public ActivityModule(Activity activity) {
+        this.activity = activity;
     }
 
     /**

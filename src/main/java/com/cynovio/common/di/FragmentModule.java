@@ -13,8 +13,8 @@ public final class FragmentModule {
 
     private final Fragment fragment;
 
-    public FragmentModule(Fragment mActivity) {
-        this.fragment = mActivity;
+    public FragmentModule(Fragment fragment) {
+        this.fragment = fragment;
     }
 
     public final CompositeDisposable provideDisposables() {

@@ -24,9 +24,9 @@ public final class NetworkModule {
         return new AuthInterceptor(sessionPref);
     }
 
-    public final OkHttpClient provideOkHttpClient(Interceptor loggingInterceptor, Context context) {
+    public final OkHttpClient provideOkHttpClient(Interceptor authInterceptor, Context context) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.addInterceptor(loggingInterceptor);
+        builder.addInterceptor(authInterceptor);
         Interceptor cacheInterceptor = CacheControlInterceptor.INSTANCE;
         Cache cache = new Cache(new File(context.getCacheDir(), "http-cache"), (long) (10 * 1024 * 1024));
         // Below API 21 the client gets the custom TLS socket factory

@@ -13,7 +13,7 @@ import retrofit2.Retrofit;
 
 /**
  * Each get() pulls a client and SessionPreferences from their providers and builds a new Retrofit,
- * so getAbu() is read at that moment.
+ * so getApiBaseUrl() is read at that moment.
  */
 public final class RetrofitFactory implements Factory<Retrofit> {
     private final RetrofitModule module;

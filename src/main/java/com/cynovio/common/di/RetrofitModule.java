@@ -15,13 +15,13 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 public final class RetrofitModule {
 
     /**
-     * The base URL is read from getAbu() each time this runs, so a changed value only applies to a
-     * newly built Retrofit.
+     * The base URL is read from getApiBaseUrl() each time this runs, so a changed value only applies
+     * to a newly built Retrofit.
      */
     public final Retrofit provideRetrofit(OkHttpClient client,
                                           SessionPreferences sessionPref) {
         Gson gson = GsonHolder.getGson();
-        String baseUrl = sessionPref.getAbu();
+        String baseUrl = sessionPref.getApiBaseUrl();
         Retrofit retrofit = new Retrofit.Builder()
             .client(client)
             .baseUrl(baseUrl != null ? baseUrl : "https://api.example/v1/")

@@ -92,7 +92,7 @@ public final class SessionPreferences implements SessionStore {
     /**
      * Unlike getSessionToken, this returns null when the key is absent.
      */
-    public final String getAbu() {
+    public final String getApiBaseUrl() {
         return this.preferences.getString("abu", null);
     }
 

@@ -33,11 +33,11 @@ import io.reactivex.disposables.CompositeDisposable;
 public final class AppComponentImpl implements AppComponent {
     private Provider<SessionPreferences> configProvider;
 
-    private Provider<ApiService> retrofitProvider;
+    private Provider<ApiService> apiServiceProvider;
 
-    private MembersInjector<BasePresenter2> mvpFactory;
+    private MembersInjector<BasePresenter2> presenterMembersInjector;
 
-    private Provider<CompositeDisposable> disposables;
+    private Provider<CompositeDisposable> disposablesProvider;
 
     private Provider<MainPresenter> mainPresenterFactory;
 
@@ -76,43 +76,43 @@ public final class AppComponentImpl implements AppComponent {
         // These call AppProvider on every get() and cache nothing here; any reuse comes from the
         // AppProvider.
         this.configProvider = new ConfigProvider(builder.appProvider);
-        this.retrofitProvider = new RetrofitServiceProvider(builder.appProvider);
-        this.mvpFactory =
-                PresenterMembersInjector.create(configProvider, retrofitProvider);
+        this.apiServiceProvider = new ApiServiceProvider(builder.appProvider);
+        this.presenterMembersInjector =
+                PresenterMembersInjector.create(configProvider, apiServiceProvider);
 
-        // The same disposables provider feeds both presenter factories.
-        this.disposables = ActivityDisposablesFactory.create(builder.appModule);
+        // The same disposablesProvider provider feeds both presenter factories.
+        this.disposablesProvider = ActivityDisposablesFactory.create(builder.activityModule);
 
         // A no-op members injector is passed, so nothing is injected into the presenter through
         // that argument.
         this.mainPresenterFactory =
                 MainPresenter_Factory.create(
-                        MembersInjectors.noOp(), disposables, configProvider, retrofitProvider);
+                        MembersInjectors.noOp(), disposablesProvider, configProvider, apiServiceProvider);
 
         // Not wrapped in DoubleCheck, so this component keeps no single presenter across gets.
         this.mainPresenterProvider =
-                MainViewFactory.create(builder.appModule, mainPresenterFactory);
+                MainViewFactory.create(builder.activityModule, mainPresenterFactory);
 
         this.mainActivityMembers =
                 MainActivity_MembersInjector.create(
-                        configProvider, retrofitProvider, mainPresenterProvider);
+                        configProvider, apiServiceProvider, mainPresenterProvider);
 
         this.profilePresenterFactory =
                 ProfilePresenterFactory.create(
-                        MembersInjectors.noOp(), disposables, configProvider, retrofitProvider);
+                        MembersInjectors.noOp(), disposablesProvider, configProvider, apiServiceProvider);
 
         this.profilePresenterProvider =
-                ProfileViewFactory.create(builder.appModule, profilePresenterFactory);
+                ProfileViewFactory.create(builder.activityModule, profilePresenterFactory);
 
         this.profileActivityMembers =
                 ProfileActivityMembersInjector.create(
-                        configProvider, retrofitProvider, profilePresenterProvider);
+                        configProvider, apiServiceProvider, profilePresenterProvider);
     }
 
     @Override
     public void inject(BasePresenter2 basePresenter) {
         // Fills a BasePresenter2's members from the config and ApiService providers.
-        mvpFactory.injectMembers(basePresenter);
+        presenterMembersInjector.injectMembers(basePresenter);
     }
 
     @Override
@@ -126,7 +126,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     public static final class Builder {
-        private ActivityModule appModule;
+        private ActivityModule activityModule;
 
         private AppProvider appProvider;
 
@@ -138,7 +138,7 @@ public final class AppComponentImpl implements AppComponent {
          * its class, not later at injection.
          */
         public AppComponent build() {
-            if (appModule == null) {
+            if (activityModule == null) {
                 throw new IllegalStateException(ActivityModule.class.getCanonicalName() + " must be set");
             }
             if (appProvider == null) {
@@ -147,10 +147,10 @@ public final class AppComponentImpl implements AppComponent {
             return new AppComponentImpl(this);
         }
 
-        public Builder appModule(ActivityModule appModule) {
+        public Builder activityModule(ActivityModule activityModule) {
             // checkNotNull rejects null at once, so build() sees null only for a setter that was
             // never called.
-            this.appModule = Preconditions.checkNotNull(appModule);
+            this.activityModule = Preconditions.checkNotNull(activityModule);
             return this;
         }
 
@@ -175,16 +175,16 @@ public final class AppComponentImpl implements AppComponent {
         }
     }
 
-    private static class RetrofitServiceProvider implements Provider<ApiService> {
+    private static class ApiServiceProvider implements Provider<ApiService> {
         private final AppProvider appProvider;
 
-        RetrofitServiceProvider(AppProvider appProvider) {
+        ApiServiceProvider(AppProvider appProvider) {
             this.appProvider = appProvider;
         }
 
         public ApiService get() {
             return Preconditions.checkNotNull(
-                    appProvider.getRetrofit(),
+                    appProvider.getApiService(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }

@@ -7,6 +7,6 @@ import com.cynovio.common.session.SessionPreferences;
  * Supplies the shared ApiService and SessionPreferences that the other components delegate to.
  */
 public interface AppProvider {
-    ApiService getRetrofit();
+    ApiService getApiService();
     SessionPreferences getConfig();
 }

@@ -18,7 +18,7 @@ import javax.inject.Provider;
 public final class FirebaseComponentImpl implements FirebaseComponent {
     private Provider<SessionPreferences> configProvider;
 
-    private Provider<ApiService> retrofitProvider;
+    private Provider<ApiService> apiServiceProvider;
 
     private MembersInjector<MyFirebaseMessagingService> firebaseMessagingInjector;
 
@@ -47,10 +47,10 @@ public final class FirebaseComponentImpl implements FirebaseComponent {
         this.firebaseMessagingInjector =
                 MyFirebaseMessagingServiceMembersInjector.create(configProvider);
 
-        this.retrofitProvider = new RetrofitServiceProvider(builder.appProvider);
+        this.apiServiceProvider = new ApiServiceProvider(builder.appProvider);
 
         this.notificationInjector =
-                ProcessOpenNotificationService_MembersInjector.create(retrofitProvider);
+                ProcessOpenNotificationService_MembersInjector.create(apiServiceProvider);
     }
 
     @Override
@@ -102,10 +102,10 @@ public final class FirebaseComponentImpl implements FirebaseComponent {
         }
     }
 
-    private static class RetrofitServiceProvider implements Provider<ApiService> {
+    private static class ApiServiceProvider implements Provider<ApiService> {
         private final AppProvider appProvider;
 
-        RetrofitServiceProvider(AppProvider appProvider) {
+        ApiServiceProvider(AppProvider appProvider) {
             this.appProvider = appProvider;
         }
 
@@ -114,7 +114,7 @@ public final class FirebaseComponentImpl implements FirebaseComponent {
             // Looked up on every get(); a null ApiService throws NullPointerException at injection
             // time.
             return Preconditions.checkNotNull(
-                    appProvider.getRetrofit(),
+                    appProvider.getApiService(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }

@@ -24,16 +24,16 @@ import io.reactivex.disposables.CompositeDisposable;
 public final class ListComponentImpl implements ListComponent {
     private Provider<SessionPreferences> configProvider;
 
-    private Provider<CompositeDisposable> schedulersProvider;
+    private Provider<CompositeDisposable> disposablesProvider;
 
-    private Provider<ApiService> retrofitProvider;
+    private Provider<ApiService> apiServiceProvider;
 
-    private Provider<CribPresenter> listPresenter;
+    private Provider<CribPresenter> cribPresenterProvider;
 
     private Provider<CribContract.Presenter<CribContract.View2>>
-            listPresenterFactory;
+            presenterProvider;
 
-    private MembersInjector<CribFragment> listPresenterProvider;
+    private MembersInjector<CribFragment> cribFragmentMembersInjector;
 
     private ListComponentImpl(Builder builder) {
         assert builder != null;
@@ -46,7 +46,7 @@ public final class ListComponentImpl implements ListComponent {
 
     /**
      * Providers must be assigned before the factories that receive them; the presenter factory
-     * reads the config, schedulers and ApiService providers.
+     * reads the config, disposables and ApiService providers.
      */
     @SuppressWarnings("unchecked")
     private void initialize(final Builder builder) {
@@ -54,33 +54,33 @@ public final class ListComponentImpl implements ListComponent {
         // Calls AppProvider on every get(); nothing is cached in this component.
         this.configProvider = new ConfigProvider(builder.appProvider);
 
-        this.schedulersProvider = FragmentDisposablesFactory.create(builder.listModule);
+        this.disposablesProvider = FragmentDisposablesFactory.create(builder.fragmentModule);
 
-        this.retrofitProvider = new RetrofitServiceProvider(builder.appProvider);
+        this.apiServiceProvider = new ApiServiceProvider(builder.appProvider);
 
         // A no-op members injector is passed, so nothing is injected into the presenter through
         // that argument.
-        this.listPresenter =
+        this.cribPresenterProvider =
                 CribPresenterFactory.create(
-                        MembersInjectors.noOp(), schedulersProvider, configProvider, retrofitProvider);
+                        MembersInjectors.noOp(), disposablesProvider, configProvider, apiServiceProvider);
 
         // Not scoped with DoubleCheck here, so this component holds no single presenter instance.
-        this.listPresenterFactory =
-                FragmentViewFactory.create(builder.listModule, listPresenter);
+        this.presenterProvider =
+                FragmentViewFactory.create(builder.fragmentModule, cribPresenterProvider);
 
         // This field holds the fragment's members injector. The fragment receives the config and
         // the presenter, not ApiService directly.
-        this.listPresenterProvider =
-                CribFragmentMembersInjector.create(configProvider, listPresenterFactory);
+        this.cribFragmentMembersInjector =
+                CribFragmentMembersInjector.create(configProvider, presenterProvider);
     }
 
     @Override
     public void inject(CribFragment fragment) {
-        listPresenterProvider.injectMembers(fragment);
+        cribFragmentMembersInjector.injectMembers(fragment);
     }
 
     public static final class Builder {
-        private FragmentModule listModule;
+        private FragmentModule fragmentModule;
 
         private AppProvider appProvider;
 
@@ -92,7 +92,7 @@ public final class ListComponentImpl implements ListComponent {
          * class.
          */
         public ListComponent build() {
-            if (listModule == null) {
+            if (fragmentModule == null) {
                 throw new IllegalStateException(FragmentModule.class.getCanonicalName() + " must be set");
             }
             if (appProvider == null) {
@@ -101,8 +101,8 @@ public final class ListComponentImpl implements ListComponent {
             return new ListComponentImpl(this);
         }
 
-        public Builder listModule(FragmentModule listModule) {
-            this.listModule = Preconditions.checkNotNull(listModule);
+        public Builder fragmentModule(FragmentModule fragmentModule) {
+            this.fragmentModule = Preconditions.checkNotNull(fragmentModule);
             return this;
         }
 
@@ -127,16 +127,16 @@ public final class ListComponentImpl implements ListComponent {
         }
     }
 
-    private static class RetrofitServiceProvider implements Provider<ApiService> {
+    private static class ApiServiceProvider implements Provider<ApiService> {
         private final AppProvider appProvider;
 
-        RetrofitServiceProvider(AppProvider appProvider) {
+        ApiServiceProvider(AppProvider appProvider) {
             this.appProvider = appProvider;
         }
 
         public ApiService get() {
             return Preconditions.checkNotNull(
-                    appProvider.getRetrofit(),
+                    appProvider.getApiService(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }

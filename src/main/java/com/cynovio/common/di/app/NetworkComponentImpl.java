@@ -33,13 +33,13 @@ public final class NetworkComponentImpl implements AppProvider {
 
     private Provider<SessionPreferences> configProvider;
 
-    private Provider<Interceptor> okHttpClientProvider;
+    private Provider<Interceptor> authInterceptorProvider;
 
-    private Provider<OkHttpClient> okHttpProvider;
+    private Provider<OkHttpClient> okHttpClientProvider;
 
     private Provider<Retrofit> retrofitProvider;
 
-    private Provider<ApiService> retrofitServiceProvider;
+    private Provider<ApiService> apiServiceProvider;
 
     private NetworkComponentImpl(Builder builder) {
         assert builder != null;
@@ -62,25 +62,25 @@ public final class NetworkComponentImpl implements AppProvider {
         this.configProvider =
                 DoubleCheck.provider(SessionPreferencesFactory.create(contextProvider));
 
-        this.okHttpClientProvider =
+        this.authInterceptorProvider =
                 DoubleCheck.provider(AuthInterceptorFactory.create(builder.networkModule, configProvider));
 
-        this.okHttpProvider =
+        this.okHttpClientProvider =
                 DoubleCheck.provider(
                         OkHttpClientFactory.create(
-                                builder.networkModule, okHttpClientProvider, contextProvider));
+                                builder.networkModule, authInterceptorProvider, contextProvider));
 
         this.retrofitProvider =
                 DoubleCheck.provider(
-                        RetrofitFactory.create(builder.retrofitModule, okHttpProvider, configProvider));
+                        RetrofitFactory.create(builder.retrofitModule, okHttpClientProvider, configProvider));
 
-        this.retrofitServiceProvider =
+        this.apiServiceProvider =
                 DoubleCheck.provider(ApiInterfaceFactory.create(builder.retrofitModule, retrofitProvider));
     }
 
     @Override
-    public ApiService getRetrofit() {
-        return retrofitServiceProvider.get();
+    public ApiService getApiService() {
+        return apiServiceProvider.get();
     }
 
     @Override

@@ -31,7 +31,7 @@ abstract class BaseFragment : Fragment(), MvpContract.View2 {
         // The host's application must be App; any other type or a null host fails this cast.
         fragmentComponent = ListComponentImpl.builder()
                 .appProvider((activity?.application as App).component)
-                .listModule(FragmentModule(this))
+                .fragmentModule(FragmentModule(this))
                 .build()
     }
 

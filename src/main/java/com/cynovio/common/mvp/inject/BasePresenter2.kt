@@ -57,7 +57,7 @@ abstract class BasePresenter2 : AppCompatActivity(), MvpContract.View2 {
         notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
 
         activityComponent = AppComponentImpl.builder()
-                .appModule(ActivityModule(this))
+                .activityModule(ActivityModule(this))
                 .appProvider((application as App).component)
                 .build()
         // Injection follows super.onCreate; session and apiInterface cannot be used before this
