@@ -4,6 +4,8 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Patterns;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -53,16 +55,16 @@ public final class ValidationUtils {
         int width = inputLayout.getWidth();
         TextView textView = (TextView) inputLayout.findViewById(R.id.textinput_error);
         if (textView != null) {
-            textView.setTextSize(2, 11.f);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.f);
         }
         if (textView != null) {
             textView.setPadding(0, 8, 0, 0);
         }
         if (textView != null) {
-            textView.setGravity(8388613);
+            textView.setGravity(Gravity.END);
         }
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
-        layoutParams.gravity = 8388613;
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams.gravity = Gravity.END;
         // Replaces the width given to the constructor, so the error view spans the input layout's
         // current width.
         layoutParams.width = width;

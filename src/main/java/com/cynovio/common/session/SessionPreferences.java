@@ -121,9 +121,8 @@ public final class SessionPreferences implements SessionStore {
 
     public SessionPreferences(Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
-        // Mode 0 is MODE_PRIVATE. Every session key lives in this named file, so renaming it drops
-        // all stored sessions.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("com.bornfight.ihavesmthforyou_session", 0);
+        // Every session key lives in this named file, so renaming it drops all stored sessions.
+        SharedPreferences sharedPreferences = context.getSharedPreferences("com.bornfight.ihavesmthforyou_session", Context.MODE_PRIVATE);
         Intrinsics.checkExpressionValueIsNotNull(sharedPreferences, "context.getSharedPrefere\u2026n\", Context.MODE_PRIVATE)");
         this.preferences = sharedPreferences;
     }

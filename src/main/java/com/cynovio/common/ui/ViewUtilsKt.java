@@ -9,12 +9,12 @@ public final class ViewUtilsKt
 {
     public static final void show(View view) {
         Intrinsics.checkParameterIsNotNull(view, "$receiver");
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
     }
 
     public static final void hide(View view) {
         Intrinsics.checkParameterIsNotNull(view, "$receiver");
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 
     /**
@@ -22,11 +22,11 @@ public final class ViewUtilsKt
      */
     public static final void setVisible(View view, boolean visible) {
         Intrinsics.checkParameterIsNotNull(view, "$receiver");
-        byte visibility;
+        int visibility;
         if (visible) {
-            visibility = 0;
+            visibility = View.VISIBLE;
         } else {
-            visibility = 8;
+            visibility = View.GONE;
         }
 
         view.setVisibility(visibility);

@@ -168,14 +168,14 @@ public final class MainActivity extends BasePresenter2 implements MainContract.V
      * repeats every 750 ms forever, after a 3 s delay.
      */
     private final void animateDashedCircle() {
-        ScaleAnimation scaleAnimation = new ScaleAnimation(1f, 2f, 1f, 2f, 1, 0.5f, 1, 0.5f);
+        ScaleAnimation scaleAnimation = new ScaleAnimation(1f, 2f, 1f, 2f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         scaleAnimation.setDuration(750L);
-        scaleAnimation.setRepeatCount(-1);
+        scaleAnimation.setRepeatCount(Animation.INFINITE);
         scaleAnimation.setStartOffset(3000L);
 
         AlphaAnimation alphaAnimation = new AlphaAnimation(1f, 0f);
         alphaAnimation.setDuration(750L);
-        alphaAnimation.setRepeatCount(-1);
+        alphaAnimation.setRepeatCount(Animation.INFINITE);
         alphaAnimation.setStartOffset(3000L);
 
         AnimationSet set = new AnimationSet(true);
@@ -319,7 +319,7 @@ public final class MainActivity extends BasePresenter2 implements MainContract.V
         // Stored so resetButton shrinks back from the same factor.
         buttonScale = radius;
 
-        ScaleAnimation scaleAnimation = new ScaleAnimation(1.0F, buttonScale, 1.0F, buttonScale, 1, 0.5F, 1, 0.5F);
+        ScaleAnimation scaleAnimation = new ScaleAnimation(1.0F, buttonScale, 1.0F, buttonScale, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         scaleAnimation.setDuration(longAnimationDuration);
         // fillAfter keeps the button drawn enlarged after the animation; the view's own size never
         // changes.
@@ -360,7 +360,7 @@ public final class MainActivity extends BasePresenter2 implements MainContract.V
      */
     @Override
     public void resetButton() {
-        ScaleAnimation scaleAnimation = new ScaleAnimation(buttonScale, 1.0F, buttonScale, 1.0F, 1, 0.5F, 1, 0.5F);
+        ScaleAnimation scaleAnimation = new ScaleAnimation(buttonScale, 1.0F, buttonScale, 1.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         scaleAnimation.setDuration(longAnimationDuration);
         scaleAnimation.setFillAfter(true);
         scaleAnimation.setInterpolator(interpolator);

@@ -15,6 +15,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -88,8 +89,7 @@ public final class ProfileActivity extends BasePresenter2 implements ProfileCont
         ((TextInputEditText) this.findView(ResourceIds.Id.emailET)).setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-                // 6 is the IME "done" action
-                if (actionId == 6 && ProfileActivity.this.validateFields()) {
+                if (actionId == EditorInfo.IME_ACTION_DONE && ProfileActivity.this.validateFields()) {
                     ProfileActivity.this.hideKeyboard();
                     ProfileActivity.this.sendProfileData();
                 }
@@ -169,8 +169,8 @@ public final class ProfileActivity extends BasePresenter2 implements ProfileCont
                 // Removing the listener on the first layout pass makes the scroll happen once
                 // instead of on every later relayout.
                 v.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                // scroll to the bottom (View.FOCUS_DOWN) once the layout is done
-                ((ScrollView) ProfileActivity.this.findView(ResourceIds.Id.scrollView)).fullScroll(130);
+                // scroll to the bottom once the layout is done
+                ((ScrollView) ProfileActivity.this.findView(ResourceIds.Id.scrollView)).fullScroll(View.FOCUS_DOWN);
             }
         });
 
@@ -178,8 +178,7 @@ public final class ProfileActivity extends BasePresenter2 implements ProfileCont
 
         while (iterator.hasNext()) {
             TextInputEditText editText = iterator.next();
-            // 1 = View.LAYER_TYPE_SOFTWARE
-            editText.setLayerType(1, null);
+            editText.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
 
     }
@@ -294,9 +293,9 @@ public final class ProfileActivity extends BasePresenter2 implements ProfileCont
         ((TextInputEditText) this.findView(ResourceIds.Id.phoneET)).setText(user.getPhone());
         ((TextInputEditText) this.findView(ResourceIds.Id.emailET)).setText(user.getEmail());
         // refreshed is true only on the path after a server update, so only that path shows the
-        // toast; 0 is Toast.LENGTH_SHORT.
+        // toast.
         if (refreshed) {
-            Toast.makeText(this, this.getString(R.string.profile_data_updated), 0).show();
+            Toast.makeText(this, this.getString(R.string.profile_data_updated), Toast.LENGTH_SHORT).show();
         }
 
         String editText = this.getString(R.string.edit);
