@@ -24,7 +24,7 @@ public final class ValidationUtils {
     }
 
     public static boolean isNameValid(String name) {
-        return !TextUtils.isEmpty(StringsKt.trim((CharSequence) name).toString());
+        return !TextUtils.isEmpty(StringsKt.trim(name).toString());
     }
 
     public static boolean isEmailValid(String email) {
@@ -46,7 +46,7 @@ public final class ValidationUtils {
 
     public static boolean isPhoneValid(String phone) {
         // Unlike the email check, the pattern is matched against the raw, untrimmed phone string.
-        return !TextUtils.isEmpty(StringsKt.trim((CharSequence) phone).toString()) && Patterns.PHONE.matcher(phone).matches();
+        return !TextUtils.isEmpty(StringsKt.trim(phone).toString()) && Patterns.PHONE.matcher(phone).matches();
     }
 
     public final void fitErrorView(TextInputLayout inputLayout) {

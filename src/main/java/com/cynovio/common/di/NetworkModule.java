@@ -28,7 +28,7 @@ public final class NetworkModule {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.addInterceptor(authInterceptor);
         Interceptor cacheInterceptor = CacheControlInterceptor.INSTANCE;
-        Cache cache = new Cache(new File(context.getCacheDir(), "http-cache"), (long) (10 * 1024 * 1024));
+        Cache cache = new Cache(new File(context.getCacheDir(), "http-cache"), 10 * 1024 * 1024);
         // Below API 21 the client gets the custom TLS socket factory
         if (Build.VERSION.SDK_INT < 21) {
             // If any step here throws, the trace is printed and the client is built without the
@@ -42,7 +42,6 @@ public final class NetworkModule {
             }
         }
         // Each call returns a new client, so sharing one depends on how callers use this method.
-        OkHttpClient client = builder.build();
-        return client;
+        return builder.build();
     }
 }

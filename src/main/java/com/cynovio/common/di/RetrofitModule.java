@@ -22,18 +22,16 @@ public final class RetrofitModule {
                                           SessionPreferences sessionPref) {
         Gson gson = GsonHolder.getGson();
         String baseUrl = sessionPref.getApiBaseUrl();
-        Retrofit retrofit = new Retrofit.Builder()
+        return new Retrofit.Builder()
             .client(client)
             .baseUrl(baseUrl != null ? baseUrl : "https://api.example/v1/")
             .addCallAdapterFactory(ErrorHandlingCallAdapterFactory.Companion.createFactory())
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addConverterFactory(ScalarsConverterFactory.create())
             .build();
-        return retrofit;
     }
 
     public final ApiService createApi(Retrofit retrofit) {
-        Object create = retrofit.create(ApiService.class);
-        return (ApiService) create;
+        return retrofit.create(ApiService.class);
     }
 }

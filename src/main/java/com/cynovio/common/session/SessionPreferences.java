@@ -6,8 +6,6 @@ import android.content.SharedPreferences;
 import com.cynovio.ihavesmthforyou.model.User;
 import com.google.gson.Gson;
 
-import java.io.UnsupportedEncodingException;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -47,16 +45,8 @@ public final class SessionPreferences implements SessionStore {
     public void setSessionToken(String value) {
         Intrinsics.checkParameterIsNotNull(value, "value");
 
-        try {
-            // Keeps the checked exception declared by the try block reachable for the catch below.
-            if (false) {
-                throw (UnsupportedEncodingException) null;
-            }
-            this.preferences.edit().putString("session_token", "Bearer " + value)
-                    .apply();
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        }
+        this.preferences.edit().putString("session_token", "Bearer " + value)
+                .apply();
 
     }
 
@@ -75,9 +65,9 @@ public final class SessionPreferences implements SessionStore {
     public User getUser() {
         User user;
         if(this.preferences.contains("user_gson")) {
-            Object parsed = (new Gson()).fromJson(this.preferences.getString("user_gson", "{}"), User.class);
+            User parsed = (new Gson()).fromJson(this.preferences.getString("user_gson", "{}"), User.class);
             Intrinsics.checkExpressionValueIsNotNull(parsed, "Gson().fromJson<User>(mS\u2026 \"{}\"), User::class.java)");
-            user = (User)parsed;
+            user = parsed;
         } else {
             user = new User();
         }

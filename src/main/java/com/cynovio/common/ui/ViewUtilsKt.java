@@ -39,7 +39,6 @@ public final class ViewUtilsKt
     public static final int dpToPx(int dp) {
         Resources resources = Resources.getSystem();
         Intrinsics.checkExpressionValueIsNotNull(resources, "Resources.getSystem()");
-        float value = (float)dp;
-        return (int)(resources.getDisplayMetrics().density * value);
+        return (int)(resources.getDisplayMetrics().density * dp);
     }
 }

@@ -2,7 +2,6 @@ package com.cynovio.ihavesmthforyou.main;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -11,7 +10,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.view.ViewTreeObserver;
-import android.view.WindowManager;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -55,11 +53,9 @@ public final class MainActivity extends BasePresenter2 implements MainContract.V
 
     private final Interpolator interpolator = new FastOutSlowInInterpolator();
 
-    private HashMap _$_findViewCache;
+    private HashMap findViewCache;
 
     public final MainContract.Presenter<MainContract.View2> getPresenter() {
-        MainContract.Presenter<MainContract.View2> presenter = this.presenter;
-
         return presenter;
     }
 
@@ -187,63 +183,46 @@ public final class MainActivity extends BasePresenter2 implements MainContract.V
         // Alpha is reset so each pulse starts from a fully visible circle.
         dashedCircle.setAlpha(1f);
 
-        getViewById(ResourceIds.Id.dashedCircle).startAnimation(set);
+        dashedCircle.startAnimation(set);
     }
 
     private final void layoutLines() {
         DisplayMetrics metrics = new DisplayMetrics();
 
-        Object systemWindowManager = this.getWindowManager();
-        ((WindowManager) systemWindowManager).getDefaultDisplay().getMetrics(metrics);
+        this.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
         // Screen size is kept because expandButton sizes the expansion from it.
-        this.screenWidth = (float) metrics.widthPixels;
-        this.screenHeight = (float) metrics.heightPixels;
+        this.screenWidth = metrics.widthPixels;
+        this.screenHeight = metrics.heightPixels;
 
         View line1 = getViewById(ResourceIds.Id.line1);
-        line1 = getViewById(ResourceIds.Id.line1);
 
         line1.setY(line1.getY() + ViewUtilsKt.dpToPx(60));
         View line2 = getViewById(ResourceIds.Id.line2);
-        line2 = getViewById(ResourceIds.Id.line2);
         line2.setY(line2.getY() + ViewUtilsKt.dpToPx(60));
 
         View line3 = getViewById(ResourceIds.Id.line3);
-        line3 = getViewById(ResourceIds.Id.line3);
         line3.setY(line3.getY() + ViewUtilsKt.dpToPx(60));
 
         float lineDiff = this.screenWidth + getViewById(ResourceIds.Id.line1).getWidth();
         View line = this.getViewById(ResourceIds.Id.line3);
-        View lineView = this.getViewById(ResourceIds.Id.line3);
-        float xStart = lineView.getX();
-        lineView = this.getViewById(ResourceIds.Id.line3);
-        float yStart = lineView.getY();
-        lineView = this.getViewById(ResourceIds.Id.line3);
-        float xEnd = lineView.getX() + lineDiff;
-        lineView = this.getViewById(ResourceIds.Id.line3);
-        float yEnd = lineView.getY() - lineDiff;
+        float xStart = line.getX();
+        float yStart = line.getY();
+        float xEnd = line.getX() + lineDiff;
+        float yEnd = line.getY() - lineDiff;
         // Start delays of 0, 3 and 6 s stagger the lines so they never move in step.
         this.animateLine(line, xStart, yStart, xEnd, yEnd, 20000L, 0L);
         line = this.getViewById(ResourceIds.Id.line1);
-        lineView = this.getViewById(ResourceIds.Id.line1);
-        xStart = lineView.getX();
-        lineView = this.getViewById(ResourceIds.Id.line1);
-        yStart = lineView.getY();
-        lineView = this.getViewById(ResourceIds.Id.line1);
-        xEnd = lineView.getX() + lineDiff;
-
-        lineView = this.getViewById(ResourceIds.Id.line1);
-        yEnd = lineView.getY() - lineDiff;
+        xStart = line.getX();
+        yStart = line.getY();
+        xEnd = line.getX() + lineDiff;
+        yEnd = line.getY() - lineDiff;
         this.animateLine(line, xStart, yStart, xEnd, yEnd, 20000L, 3000L);
         line = this.getViewById(ResourceIds.Id.line2);
-        lineView = this.getViewById(ResourceIds.Id.line2);
-        xStart = lineView.getX();
-        View secondLineView = this.getViewById(ResourceIds.Id.line2);
-        yStart = secondLineView.getY();
-        secondLineView = this.getViewById(ResourceIds.Id.line2);
-        xEnd = secondLineView.getX() + lineDiff;
-        View secondLineEndView = this.getViewById(ResourceIds.Id.line2);
-        yEnd = secondLineEndView.getY() - (lineDiff);
+        xStart = line.getX();
+        yStart = line.getY();
+        xEnd = line.getX() + lineDiff;
+        yEnd = line.getY() - lineDiff;
 
         this.animateLine(line, xStart, yStart, xEnd, yEnd, 20000L, 6000L);
     }
@@ -285,39 +264,26 @@ public final class MainActivity extends BasePresenter2 implements MainContract.V
         buttonTitle.animate().alpha(0.0F).start();
 
         View button = this.getViewById(ResourceIds.Id.ihsfyBtn);
-        float distToBottom = this.screenHeight - (button.getY() + button.getHeight() * 0.5F);
-        button = this.getViewById(ResourceIds.Id.ihsfyBtn);
-        float distToTop;
+        float distToEdge = this.screenHeight - (button.getY() + button.getHeight() * 0.5F);
         // Keeps the larger of the centre's distances to the bottom and to the top, so the circle
         // reaches the farther edge.
-        if (distToBottom > button.getY() + button.getHeight() * 0.5F) {
-            distToTop = this.screenHeight;
-            View buttonTop = this.getViewById(ResourceIds.Id.ihsfyBtn);
-            View buttonHeight = this.getViewById(ResourceIds.Id.ihsfyBtn);
-            distToBottom = distToTop - (buttonTop.getY() + buttonHeight.getHeight() * 0.5F);
-        } else {
-            button = this.getViewById(ResourceIds.Id.ihsfyBtn);
-            distToBottom = button.getY();
-            View buttonHeight = this.getViewById(ResourceIds.Id.ihsfyBtn);
-            distToBottom = distToBottom + buttonHeight.getHeight() * 0.5F;
+        if (distToEdge <= button.getY() + button.getHeight() * 0.5F) {
+            distToEdge = button.getY() + button.getHeight() * 0.5F;
         }
 
         // distance from the button centre to the farthest screen corner
-        distToTop = (float) Math.sqrt((double) (
+        float distToCorner = (float) Math.sqrt((double) (
                 (float) Math.pow(screenWidth * 0.5F, 2.0D)
                         +
-                        (float) Math.pow(distToBottom, 2.0D)
+                        (float) Math.pow(distToEdge, 2.0D)
                         )
         );
-
-        button = this.getViewById(ResourceIds.Id.ihsfyBtn);
 
         // The scale factor is that distance divided by half the button height. For example, a 1080
         // px width and 720 px to the edge give sqrt(540² + 720²) = 900; with a 120 px button, the
         // scale is 900 / 60 = 15.
-        float radius = distToTop / (button.getHeight() * 0.5F);
         // Stored so resetButton shrinks back from the same factor.
-        buttonScale = radius;
+        buttonScale = distToCorner / (button.getHeight() * 0.5F);
 
         ScaleAnimation scaleAnimation = new ScaleAnimation(1.0F, buttonScale, 1.0F, buttonScale, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         scaleAnimation.setDuration(longAnimationDuration);
@@ -325,7 +291,7 @@ public final class MainActivity extends BasePresenter2 implements MainContract.V
         // changes.
         scaleAnimation.setFillAfter(true);
         scaleAnimation.setInterpolator(interpolator);
-        scaleAnimation.setAnimationListener((Animation.AnimationListener) (new Animation.AnimationListener() {
+        scaleAnimation.setAnimationListener((new Animation.AnimationListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
                 // The alert goes out only once the expansion has finished. buttonExpanded marks
@@ -343,13 +309,13 @@ public final class MainActivity extends BasePresenter2 implements MainContract.V
             }
         }));
 
-        this.getViewById(ResourceIds.Id.ihsfyBtn).startAnimation((Animation) scaleAnimation);
+        this.getViewById(ResourceIds.Id.ihsfyBtn).startAnimation(scaleAnimation);
 
     }
 
     @Override
     public void showAlertSent() {
-        startActivity(new Intent((Context) this, AlertSentActivity.class));
+        startActivity(new Intent(this, AlertSentActivity.class));
         // Zero transitions let the expanded button cut straight to the next screen.
         overridePendingTransition(0, 0);
     }
@@ -364,7 +330,7 @@ public final class MainActivity extends BasePresenter2 implements MainContract.V
         scaleAnimation.setDuration(longAnimationDuration);
         scaleAnimation.setFillAfter(true);
         scaleAnimation.setInterpolator(interpolator);
-        scaleAnimation.setAnimationListener((Animation.AnimationListener) (new Animation.AnimationListener() {
+        scaleAnimation.setAnimationListener((new Animation.AnimationListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
                 buttonExpanded = false;
@@ -380,7 +346,7 @@ public final class MainActivity extends BasePresenter2 implements MainContract.V
             public void onAnimationStart(Animation animation) {
             }
         }));
-        this.getViewById(ResourceIds.Id.ihsfyBtn).startAnimation((Animation) scaleAnimation);
+        this.getViewById(ResourceIds.Id.ihsfyBtn).startAnimation(scaleAnimation);
     }
 
     /**
@@ -389,12 +355,12 @@ public final class MainActivity extends BasePresenter2 implements MainContract.V
      */
     @OnClick
     public final void startOnboarding() {
-        startActivity(new Intent((Context) this, OnboardingActivity.class));
+        startActivity(new Intent(this, OnboardingActivity.class));
     }
 
     @OnClick
     public final void openProfile() {
-        startActivity(new Intent((Context) this, ProfileActivity.class));
+        startActivity(new Intent(this, ProfileActivity.class));
     }
 
     @OnClick
@@ -404,16 +370,16 @@ public final class MainActivity extends BasePresenter2 implements MainContract.V
 
     // Looks views up once and caches them by id
     public View getViewById(int input) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.findViewCache == null) {
+            this.findViewCache = new HashMap();
         }
 
-        View view = (View) this._$_findViewCache.get(input);
+        View view = (View) this.findViewCache.get(input);
         // A null result is cached as well, but it reads as a miss, so the lookup is tried again on
         // the next call.
         if (view == null) {
             view = this.findViewById(input);
-            this._$_findViewCache.put(input, view);
+            this.findViewCache.put(input, view);
         }
 
         return view;

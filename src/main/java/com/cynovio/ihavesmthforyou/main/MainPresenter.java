@@ -7,10 +7,7 @@ import com.cynovio.common.session.SessionPreferences;
 import com.cynovio.ihavesmthforyou.model.InviteCode;
 import com.cynovio.ihavesmthforyou.model.User;
 
-import io.reactivex.CompletableObserver;
-import io.reactivex.SingleObserver;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DisposableSingleObserver;
@@ -28,7 +25,7 @@ public final class MainPresenter extends BasePresenter<MainContract.View2> imple
     @Override
     public void submitInviteCode(InviteCode inviteCode) {
         this.getView().setLoading(true);
-        this.getCompositeDisposable().add((Disposable) this.getApiInterface().checkInviteCode(inviteCode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith((SingleObserver) (new DisposableSingleObserver<User>() {
+        this.getCompositeDisposable().add(this.getApiInterface().checkInviteCode(inviteCode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith((new DisposableSingleObserver<User>() {
             @Override
             public void onSuccess(User user) {
                 getView().setLoading(false);
@@ -41,7 +38,7 @@ public final class MainPresenter extends BasePresenter<MainContract.View2> imple
 
             @Override
             public void onError(Throwable e) {
-                handleError(e, (MvpContract.Presenter.DataCallback) (new MvpContract.Presenter.DataCallback() {
+                handleError(e, (new MvpContract.Presenter.DataCallback() {
                     @Override
                     public void onData(ApiService.ErrorResponse errors) {
                         // A message is shown only when the error response actually carries errors.
@@ -57,7 +54,7 @@ public final class MainPresenter extends BasePresenter<MainContract.View2> imple
     @Override
     public void sendAlert() {
         this.getView().setLoading(true);
-        this.getCompositeDisposable().add((Disposable) this.getApiInterface().enableNotifications().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith((CompletableObserver) (new DisposableCompletableObserver() {
+        this.getCompositeDisposable().add(this.getApiInterface().enableNotifications().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith((new DisposableCompletableObserver() {
             @Override
             public void onComplete() {
                 // Loading is cleared before navigating, so the spinner is gone when the user
@@ -71,7 +68,7 @@ public final class MainPresenter extends BasePresenter<MainContract.View2> imple
                 // The button shrinks back first, so the screen is usable again before any error
                 // message appears.
                 getView().resetButton();
-                handleError(e, (MvpContract.Presenter.DataCallback) (new MvpContract.Presenter.DataCallback() {
+                handleError(e, (new MvpContract.Presenter.DataCallback() {
                     @Override
                     public void onData(ApiService.ErrorResponse errors) {
                         if (errors.hasErrors()) {

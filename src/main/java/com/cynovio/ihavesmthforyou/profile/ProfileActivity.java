@@ -98,9 +98,8 @@ public final class ProfileActivity extends BasePresenter2 implements ProfileCont
                 return false;
             }
         });
-        String defMsg = this.getString(R.string.edit);
         // Starts read-only: all fields are disabled and unfocused, and editing is false.
-        this.setEditMode(false, defMsg);
+        this.setEditMode(false, this.getString(R.string.edit));
         // Must run after editTexts is assigned, because it changes the layer type of each field.
         this.addLayoutListener();
     }
@@ -133,10 +132,9 @@ public final class ProfileActivity extends BasePresenter2 implements ProfileCont
                     this.sendProfileData();
                 }
             } else {
-                String doneText = this.getString(R.string.done);
                 // First press: enables the fields, focuses the name field and retitles the item to
                 // done.
-                this.setEditMode(true, doneText);
+                this.setEditMode(true, this.getString(R.string.done));
             }
         }
 
@@ -273,8 +271,6 @@ public final class ProfileActivity extends BasePresenter2 implements ProfileCont
     }
 
     private final void sendProfileData() {
-        ProfileContract.Presenter<ProfileContract.View2> profilePresenter = this.presenter;
-
         String name = String.valueOf(((TextInputEditText) this.findView(ResourceIds.Id.nameET)).getText());
         String surname = String.valueOf(((TextInputEditText) this.findView(ResourceIds.Id.surnameET)).getText());
         String email = String.valueOf(((TextInputEditText) this.findView(ResourceIds.Id.emailET)).getText());
@@ -282,7 +278,7 @@ public final class ProfileActivity extends BasePresenter2 implements ProfileCont
         String phone = String.valueOf(((TextInputEditText) this.findView(ResourceIds.Id.phoneET)).getText());
         // Argument order is name, surname, email, company, phone, which matches updateProfile
         // rather than the order of the fields on screen.
-        profilePresenter.updateProfile(name, surname, email, company, phone);
+        this.presenter.updateProfile(name, surname, email, company, phone);
     }
 
     @Override
@@ -298,9 +294,8 @@ public final class ProfileActivity extends BasePresenter2 implements ProfileCont
             Toast.makeText(this, this.getString(R.string.profile_data_updated), Toast.LENGTH_SHORT).show();
         }
 
-        String editText = this.getString(R.string.edit);
         // Every showProfile call, including the one on attach, ends edit mode.
-        this.setEditMode(false, editText);
+        this.setEditMode(false, this.getString(R.string.edit));
     }
 
     // Looks a view up once and keeps it for later calls.

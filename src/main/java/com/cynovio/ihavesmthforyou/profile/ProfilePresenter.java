@@ -12,9 +12,7 @@ import com.cynovio.common.session.SessionPreferences;
 import com.cynovio.ihavesmthforyou.model.User;
 
 import io.reactivex.observers.DisposableSingleObserver;
-import io.reactivex.SingleObserver;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -69,10 +67,10 @@ public final class ProfilePresenter extends BasePresenter<ProfileContract.View2>
         };
         // The request's subscription is handed to getCompositeDisposable() so that it is tracked
         // with the presenter's other subscriptions.
-        this.getCompositeDisposable().add((Disposable) this.getApiInterface()
+        this.getCompositeDisposable().add(this.getApiInterface()
                 .updateUser(name, surname, email, company, phone)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith((SingleObserver) observer));
+                .subscribeWith(observer));
     }
 
     public ProfilePresenter(CompositeDisposable compositeSubscription, SessionPreferences sessionPref, ApiService apiInterface) {

@@ -71,7 +71,7 @@ public interface ApiService {
     public static final class ErrorResponse {
         @SerializedName("errors")
         @Expose
-        private List<ErrorResponse.FieldError> errors = (List)(new ArrayList());
+        private List<ErrorResponse.FieldError> errors = new ArrayList<>();
 
         public final boolean hasErrors() {
             return !this.errors.isEmpty();
@@ -90,7 +90,7 @@ public interface ApiService {
                 ErrorResponse.FieldError error = iterator.next();
                 List messages = error.getMessages();
                 if (messages != null && !messages.isEmpty()) {
-                    stringBuilder.append(TextUtils.join((CharSequence)", ", (Iterable)error.getMessages()));
+                    stringBuilder.append(TextUtils.join(", ", error.getMessages()));
                     stringBuilder.append("\n");
                     continue;
                 }

@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
  * the other kinds leave them null.
  */
 public final class RetrofitException extends RuntimeException {
-    public static final com.cynovio.common.data.retrofit.RetrofitException.Companion Companion = new com.cynovio.common.data.retrofit.RetrofitException.Companion((DefaultConstructorMarker) null);
+    public static final Companion Companion = new Companion(null);
     private final String url;
     private final Kind kind;
 
@@ -60,7 +60,7 @@ public final class RetrofitException extends RuntimeException {
             Intrinsics.checkParameterIsNotNull(retrofit, "retrofit");
             // The message is the status code and reason, e.g. "404 Not Found".
             String message = (new StringBuilder()).append(response.code()).append(" ").append(response.message()).toString();
-            return new RetrofitException(message, url, response, Kind.HTTP, (Throwable) null, retrofit);
+            return new RetrofitException(message, url, response, Kind.HTTP, null, retrofit);
         }
 
         public static RetrofitException fromIOException(IOException exception) {
@@ -72,7 +72,7 @@ public final class RetrofitException extends RuntimeException {
                 message = "";
             }
 
-            return new RetrofitException(message, (String) null, (Response) null, Kind.NETWORK, (Throwable) exception, (Retrofit) null);
+            return new RetrofitException(message, null, null, Kind.NETWORK, exception, null);
         }
 
         public static RetrofitException fromThrowable(Throwable exception) {
@@ -84,7 +84,7 @@ public final class RetrofitException extends RuntimeException {
 
             // Unlike the other factories, this keeps the original throwable as the cause under the
             // UNEXPECTED kind.
-            return new RetrofitException(message, (String) null, (Response) null, Kind.UNEXPECTED, exception, (Retrofit) null);
+            return new RetrofitException(message, null, null, Kind.UNEXPECTED, exception, null);
         }
 
         private Companion() {

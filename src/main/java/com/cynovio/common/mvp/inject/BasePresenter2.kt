@@ -113,8 +113,7 @@ abstract class BasePresenter2 : AppCompatActivity(), MvpContract.View2 {
         // shown instead.
         val toolbarProgress: ProgressBar? = findViewById(ResourceIds.Id.toolbarProgressCircle)
         if (toolbarProgress != null) {
-            val progress: ProgressBar? = findViewById(ResourceIds.Id.toolbarProgressCircle)
-            progress?.visibility = if (show) View.VISIBLE else View.INVISIBLE
+            toolbarProgress.visibility = if (show) View.VISIBLE else View.INVISIBLE
         } else {
             setLoading(show)
         }

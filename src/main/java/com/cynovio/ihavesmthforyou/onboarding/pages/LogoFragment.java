@@ -43,7 +43,6 @@ public final class LogoFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_logo, container, false);
-        Integer logoImage = this.logoImage;
         // The logo is only set when the arguments supplied an id.
         if (logoImage != null) {
             ((ImageView) view.findViewById(ResourceIds.Id.onboardingLogo))
