@@ -73,9 +73,9 @@ open class BasePresenter<TView : MvpContract.View2>
                     // when received error is of GeneralError
                     val generalError = Gson().fromJson(stringResponse, ApiService.ErrorMessage::class.java)
                     getView().showMessage(generalError.getMessage())
-                } catch (exCastig: JsonSyntaxException) { // when received error is of ValidationError
+                } catch (generalErrorException: JsonSyntaxException) { // when received error is of ValidationError
 
-                    Log.i("BasePresenter", "Exception GeneralError: " + exCastig.message, exCastig)
+                    Log.i("BasePresenter", "Exception GeneralError: " + generalErrorException.message, generalErrorException)
 
                     try {
                         val gson = Gson()
@@ -93,9 +93,9 @@ open class BasePresenter<TView : MvpContract.View2>
                             callback.onData(errorResponse)
                         }
 
-                    } catch (exCast2: JsonSyntaxException) {
-                        Log.e("BasePresenter", "Exception ValidationError: " + exCast2.message, exCast2)
-                        getView().showMessage("Error occurred: " + exCast2.message)
+                    } catch (validationErrorException: JsonSyntaxException) {
+                        Log.e("BasePresenter", "Exception ValidationError: " + validationErrorException.message, validationErrorException)
+                        getView().showMessage("Error occurred: " + validationErrorException.message)
                     }
                 }
             }
