@@ -2,10 +2,13 @@ package com.cynovio.ihavesmthforyou.main;
 
 import com.cynovio.common.data.retrofit.ApiService;
 import com.cynovio.common.session.SessionPreferences;
-import io.reactivex.disposables.CompositeDisposable;
+
 import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
+
+import io.reactivex.disposables.CompositeDisposable;
+
 import javax.inject.Provider;
 
 /**
