@@ -80,7 +80,7 @@ public final class AppComponentImpl implements AppComponent {
         this.presenterMembersInjector =
                 PresenterMembersInjector.create(configProvider, apiServiceProvider);
 
-        // The same disposablesProvider provider feeds both presenter factories.
+        // The same disposables provider feeds both presenter factories.
         this.disposablesProvider = ActivityDisposablesFactory.create(builder.activityModule);
 
         // A no-op members injector is passed, so nothing is injected into the presenter through
